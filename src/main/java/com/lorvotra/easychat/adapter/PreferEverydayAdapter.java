@@ -1,0 +1,41 @@
+package com.lorvotra.easychat.adapter;
+
+import options.ImageOptions;
+
+import android.support.annotation.Nullable;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvotra.easychat.model.HomeListItemBean;
+
+import loader.ImageLoader;
+
+import java.util.List;
+
+import transform.CornerTransform;
+
+/**
+ * Daily recommendation row: title, type and a rounded cover with a placeholder.
+ */
+public class PreferEverydayAdapter extends BaseQuickAdapter<HomeListItemBean, BaseViewHolder> {
+
+    /**
+     * The same options object serves every row.
+     */
+    public ImageOptions requestOptions = ImageOptions.withTransform(new CornerTransform(10))
+            .placeholder(2131034259);
+
+    public PreferEverydayAdapter(@Nullable List<HomeListItemBean> data) {
+        super(2131427431, data);
+    }
+
+    @Override
+    public void convert(BaseViewHolder helper, HomeListItemBean item) {
+        helper.setText(2131231215, item.title);
+        helper.setText(2131231169, item.type);
+        ImageLoader.with(mContext).load(item.picUrl)
+                .apply(requestOptions)
+                .into((ImageView) helper.getView(2131230902));
+    }
+}

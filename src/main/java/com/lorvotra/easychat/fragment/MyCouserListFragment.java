@@ -1,0 +1,117 @@
+package com.lorvotra.easychat.fragment;
+
+import config.AppConstants;
+
+import listener.CourseItemClickListener;
+import listener.CourseListSuccessCallback;
+import listener.CourseLoadMoreListener;
+import listener.CourseRefreshListener;
+
+import util.PreferenceUtils;
+
+import widget.GridSpacingDecoration;
+
+import net.NetRequest;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.OrientationHelper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.lorvotra.easychat.R;
+import com.lorvotra.easychat.adapter.CoursesListAdapter;
+import com.lorvotra.easychat.base.RainBowDelagate;
+import com.lorvotra.easychat.model.CousersListBean;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 我的课程
+ */
+public class MyCouserListFragment extends RainBowDelagate {
+
+    public RecyclerView recyclerView ;
+    public SwipeRefreshLayout refreshLayout ;
+
+    public CoursesListAdapter adapter;
+    public List<CousersListBean> items = new ArrayList<>();
+
+    public int pageNum = 1 ;
+
+    public static MyCouserListFragment newInstance(){
+        Bundle args = new Bundle();
+        MyCouserListFragment fragment = new MyCouserListFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+    @Override
+    public Object getLayoutId() {
+        return R.layout.fragment_team_permission;
+    }
+
+    @Override
+    public void onBindView(@Nullable Bundle savedInstanceState, @NonNull View view) {
+        bindViews(view);
+        setTitle(view ,"我的课程");
+        adapter = new CoursesListAdapter(items);
+        recyclerView.setAdapter(adapter);
+
+        // Two columns. The first argument of GridSpacingDecoration below must stay equal to this
+        // span count.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(b,2);
+        gridLayoutManager.l(OrientationHelper.VERTICAL);
+        recyclerView.setLayoutManager(gridLayoutManager);
+        recyclerView.a(new GridSpacingDecoration(2,30,false));
+
+        adapter.setEmptyView(R.layout.empty_view,recyclerView);
+        // This is called after the adapter was already set and the empty view assigned. Keep the
+        // order if the call is moved.
+        adapter.bindToRecyclerView(recyclerView);
+        adapter.setOnItemClickListener(new CourseItemClickListener(this));
+
+        setupRefresh();
+        setupLoadMore();
+    }
+
+    private void setupLoadMore() {
+        adapter.setOnLoadMoreListener(new CourseLoadMoreListener(this), recyclerView);
+    }
+
+    private void setupRefresh() {
+        refreshLayout.setOnRefreshListener(new CourseRefreshListener(this));
+    }
+
+    private void bindViews(View view){
+        recyclerView = view.findViewById(R.id.recycler_view);
+        refreshLayout = view.findViewById(R.id.ry_merchant_refresh);
+    }
+
+    /**
+     * The first page is requested from this override, not from onBindView.
+     */
+    @Override
+    public void d(@Nullable Bundle savedInstanceState) {
+        super.d(savedInstanceState);
+        loadPage(1);
+    }
+
+    /**
+     * Unlike the other list pages, this request is sent as GET.
+     */
+    private void loadPage(int pageNum){
+        String token = (String) PreferenceUtils.get(b, AppConstants.TOKEN,"");
+        NetRequest.builder()
+                .url("user/curriculum")
+                .params("token",token)
+                .params("pageNum",pageNum)
+                .params("pageSize",AppConstants.PAGE_SIZE)
+                .success(new CourseListSuccessCallback(this ,pageNum))
+                .build()
+                .get();
+    }
+}
