@@ -1,6 +1,6 @@
 package com.lorvotra.easychat;
 
-import Dc.AppConstants;
+import config.AppConstants;
 
 import Oc.SdkInitializer;
 
@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.widget.ImageView;
 
-import Gc.PreferenceUtils;
+import util.PreferenceUtils;
 
 import Wc.AppDirUtils;
 

@@ -1,8 +1,8 @@
 package com.lorvotra.easychat.activity;
 
-import Dc.AppConstants;
+import config.AppConstants;
 
-import Gc.PreferenceUtils;
+import util.PreferenceUtils;
 
 import android.app.Activity;
 import android.content.Intent;

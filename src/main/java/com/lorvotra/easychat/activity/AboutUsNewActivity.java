@@ -1,10 +1,10 @@
 package com.lorvotra.easychat.activity;
 
-import Gc.PreferenceUtils;
+import util.PreferenceUtils;
 
 import Uc.AppInfoUtils;
 
-import Dc.AppConstants;
+import config.AppConstants;
 
 import android.app.Activity;
 import android.content.Context;

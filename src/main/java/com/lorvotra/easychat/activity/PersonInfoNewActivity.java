@@ -1,6 +1,6 @@
 package com.lorvotra.easychat.activity;
 
-import Dc.AppConstants;
+import config.AppConstants;
 
 import Eb.CircleLoader;
 
@@ -9,21 +9,21 @@ import Fc.TencentLoginHelper;
 import Gc.AvatarPopupWindow;
 import Gc.CacheUtils;
 import Gc.ImageUtils;
-import Gc.PreferenceUtils;
+import util.PreferenceUtils;
 
-import Kc.ConfirmDialog;
+import widget.PromptDialog;
 import Kc.EditDialog;
 import Kc.LoaderConfig;
 
 import Oc.SdkInitializer;
 
-import Pc.HttpRequest;
+import http.RequestBuilder;
 
 import Jc.QqLoginHelper;
 
 import Wc.AppDirUtils;
 
-import Zc.ToastUtils;
+import toast.ToastUtils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -191,8 +191,8 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
     private void loadUserInfo() {
         // Without a saved token the request is still sent, with an empty token.
         String token=(String) PreferenceUtils.get(PersonInfoNewActivity.this, AppConstants.TOKEN,"");
-        HttpRequest.getInstance().url("user/info").param("token", token)
-                .attach(PersonInfoNewActivity.this).callback(new UserInfoCallback(this)).build().get();
+        RequestBuilder.create().url("user/info").params("token", token)
+                .loader(PersonInfoNewActivity.this).success(new UserInfoCallback(this)).build().get();
     }
 
     private void initPhotoFile(){
@@ -229,7 +229,7 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
                 break;
             case R.id.person_info_clear_cache_layout:
                 // Clearing happens in ClearCacheListener once the dialog is confirmed.
-                new ConfirmDialog(this,
+                new PromptDialog(this,
                         "确定清除缓存？", new ClearCacheListener(this),"");
                 break;
             case R.id.person_info_about_layout:
@@ -277,9 +277,9 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
         String token=(String) PreferenceUtils.get(this, AppConstants.TOKEN,"");
         // Without a saved token no bind request is made, and the user is asked to log in again.
         if(!TextUtils.isEmpty(token)){
-            HttpRequest.getInstance().url("user/bind/weixin").param("token", token).param("openId", openid)
-                    .param("accessToken",accessToken).attach(this)
-                    .callback(new WeixinBindCallback(this)).build().get();
+            RequestBuilder.create().url("user/bind/weixin").params("token", token).params("openId", openid)
+                    .params("accessToken",accessToken).loader(this)
+                    .success(new WeixinBindCallback(this)).build().get();
         }else{
             ToastUtils.show(this,"授权失败，请重新登录");
         }
@@ -292,9 +292,9 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
     private void bindQq(String openid, String accessToken) {
         String token=(String) PreferenceUtils.get(this, AppConstants.TOKEN,"");
         if(!TextUtils.isEmpty(token)){
-            HttpRequest.getInstance().url("user/bind/qq").param("token", token).param("openId", openid)
-                    .param("accessToken",accessToken).attach(this)
-                    .callback(new QqBindCallback(this)).build().get();
+            RequestBuilder.create().url("user/bind/qq").params("token", token).params("openId", openid)
+                    .params("accessToken",accessToken).loader(this)
+                    .success(new QqBindCallback(this)).build().get();
         }else{
             ToastUtils.show(this,"授权失败，请重新登录");
         }
@@ -302,8 +302,8 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
 
     private void logout() {
         String token=(String) PreferenceUtils.get(this, AppConstants.TOKEN,"");
-        HttpRequest.getInstance().url("user/login/out").param("token", token)
-                .callback(new LogoutCallback(this)).build().get();
+        RequestBuilder.create().url("user/login/out").params("token", token)
+                .success(new LogoutCallback(this)).build().get();
     }
 
     public static TextView getSignatureText(PersonInfoNewActivity activity){
@@ -406,8 +406,8 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
             String newPath= ImageUtils.compress(path,1000,1000,100);
             Log.e("path = ",newPath);
             String token=(String) PreferenceUtils.get(this, AppConstants.TOKEN,"");
-            HttpRequest.getInstance().url("user/detail/edit").param("headSculpture","head.jpg")
-                    .param("token",token).file(newPath).callback(new AvatarUploadSuccessListener(this))
+            RequestBuilder.create().url("user/detail/edit").params("headSculpture","head.jpg")
+                    .params("token",token).file(newPath).success(new AvatarUploadSuccessListener(this))
                     .error(new AvatarUploadErrorListener(this)).build().upload();
         }
     }

@@ -1,10 +1,10 @@
 package com.lorvotra.easychat.activity;
 
-import Dc.AppConstants;
+import config.AppConstants;
 
-import Gc.PreferenceUtils;
+import util.PreferenceUtils;
 
-import Kc.TwoButtonDialog;
+import widget.PromptDialog;
 
 import Oc.SdkInitializer;
 
@@ -84,9 +84,9 @@ public class SplashNewActivity extends Activity implements Animation.AnimationLi
     private void showPolicyDialog(){
         String policy=getResources().getString(R.string.privacy_policy);
         // Agreeing is handled by PolicyConfirmListener.
-        TwoButtonDialog policyDialog=new TwoButtonDialog(this,policy,new PolicyConfirmListener(this));
-        policyDialog.setNegativeText("取消");
-        policyDialog.setPositiveText("同意");
+        PromptDialog policyDialog=new PromptDialog(this,policy,new PolicyConfirmListener(this),"");
+        policyDialog.setCancelText("取消");
+        policyDialog.setConfirmText("同意");
     }
 
     /**

@@ -138,7 +138,7 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
                 RecyclerView recyclerView = helper.getView(2131231034);
                 // A new grid manager and child adapter are created on every bind of a card.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
-                gridLayoutManager.l(LinearLayoutManager.VERTICAL);
+                gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(gridLayoutManager);
                 List<VerbalTrickPageBean.CategoryChild> childs = item.verbalTrickCategorys.childs;
                 BaseQuickAdapter adapter = new VerbalTrickItemAdapter(childs);

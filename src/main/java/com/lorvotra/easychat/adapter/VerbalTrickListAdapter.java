@@ -84,7 +84,7 @@ public class VerbalTrickListAdapter extends BaseQuickAdapter<VerbalTrickListItem
                 helper.setText(2131231214, item.verbalTrickListPageBean.title);
                 RecyclerView recyclerView = helper.getView(2131231034);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
-                linearLayoutManager.l(LinearLayoutManager.VERTICAL);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 // A new child adapter is built on every bind of a group.
                 BaseQuickAdapter adapter = new VerbalTrickChildItemAdapter(item.verbalTrickListPageBean.contents);

@@ -9,9 +9,9 @@ import listener.LoveValuableRefreshListener;
 import listener.PageErrorCallback;
 import listener.PageSuccessCallback;
 
-import widget.CouponDialog;
+import view.CustomDialog;
 
-import net.NetRequest;
+import http.RequestBuilder;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -69,7 +69,7 @@ public class LoveValuableFragment extends RainBowDelagate {
 
         setTitle(view ,"表白套路");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b);
-        linearLayoutManager.l(OrientationHelper.VERTICAL);
+        linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new LoveValuableAdapter(items);
         recyclerView.setAdapter(adapter);
@@ -93,11 +93,18 @@ public class LoveValuableFragment extends RainBowDelagate {
     }
 
     /**
+     * Static bridge so listener classes can reach the private loadPage.
+     */
+    public static void invokeLoadPage(LoveValuableFragment fragment, int pageNum){
+        fragment.loadPage(pageNum);
+    }
+
+    /**
      * The parameter hides the field of the same name, and the field is not changed here. The
      * callback is given the page number that was requested.
      */
     private void loadPage(int pageNum ){
-        NetRequest.builder()
+        RequestBuilder.create()
                 .url("cheats")
                 .params("pageNum",pageNum)
                 .params("pageSize",AppConstants.PAGE_SIZE)
@@ -108,8 +115,15 @@ public class LoveValuableFragment extends RainBowDelagate {
     }
 
 
+    /**
+     * Static bridge so listener classes can reach the private showCouponDialog.
+     */
+    public static void invokeShowCouponDialog(LoveValuableFragment fragment, String wechat){
+        fragment.showCouponDialog(wechat);
+    }
+
     private void showCouponDialog(String wechat) {
-        CouponDialog couponDialog = new CouponDialog(this.b ,R.layout.coupon_dialog_layout,R.style.Dialog);
+        CustomDialog couponDialog = new CustomDialog(this.b ,R.layout.coupon_dialog_layout,R.style.Dialog);
         TextView wechatText = couponDialog.findViewById(R.id.text_wechat);
         TextView countText = couponDialog.findViewById(R.id.text_count_wechat);
         Button btnGetCoupon = couponDialog.findViewById(R.id.btn_get_coupon);

@@ -10,7 +10,7 @@ import listener.MyCollectionSuccessCallback;
 
 import util.PreferenceUtils;
 
-import net.NetRequest;
+import http.RequestBuilder;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -81,7 +81,7 @@ public class MyCollectionFragment extends RainBowDelagate {
         }
 
         LinearLayoutManager gridLayoutManager = new LinearLayoutManager(b);
-        gridLayoutManager.l(OrientationHelper.VERTICAL);
+        gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new PreferEverydayAdapter(items);
         // Here the empty view is set before the adapter is attached to the list.
@@ -103,10 +103,17 @@ public class MyCollectionFragment extends RainBowDelagate {
         refreshLayout.setOnRefreshListener(new MyCollectionRefreshListener(this));
     }
 
+    /**
+     * Static bridge so listener classes can reach the private loadPage.
+     */
+    public static void invokeLoadPage(MyCollectionFragment fragment, int pageNum){
+        fragment.loadPage(pageNum);
+    }
+
     private void loadPage(int pageNum){
         // The token defaults to an empty string when none is stored, and it is sent as-is.
         String token = (String) PreferenceUtils.get(b, AppConstants.TOKEN,"");
-        NetRequest.builder()
+        RequestBuilder.create()
                 .url(apiPath)
                 .params("pageNum",pageNum)
                 .params("pageSize",AppConstants.PAGE_SIZE)

@@ -9,9 +9,9 @@ import listener.CourseRefreshListener;
 
 import util.PreferenceUtils;
 
-import widget.GridSpacingDecoration;
+import view.GridSpacingItemDecoration;
 
-import net.NetRequest;
+import http.RequestBuilder;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -61,12 +61,12 @@ public class MyCouserListFragment extends RainBowDelagate {
         adapter = new CoursesListAdapter(items);
         recyclerView.setAdapter(adapter);
 
-        // Two columns. The first argument of GridSpacingDecoration below must stay equal to this
+        // Two columns. The first argument of GridSpacingItemDecoration below must stay equal to this
         // span count.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(b,2);
-        gridLayoutManager.l(OrientationHelper.VERTICAL);
+        gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
-        recyclerView.a(new GridSpacingDecoration(2,30,false));
+        recyclerView.addItemDecoration(new GridSpacingItemDecoration(2,30,false));
 
         adapter.setEmptyView(R.layout.empty_view,recyclerView);
         // This is called after the adapter was already set and the empty view assigned. Keep the
@@ -101,11 +101,18 @@ public class MyCouserListFragment extends RainBowDelagate {
     }
 
     /**
+     * Static bridge so listener classes can reach the private loadPage.
+     */
+    public static void invokeLoadPage(MyCouserListFragment fragment, int pageNum){
+        fragment.loadPage(pageNum);
+    }
+
+    /**
      * Unlike the other list pages, this request is sent as GET.
      */
     private void loadPage(int pageNum){
         String token = (String) PreferenceUtils.get(b, AppConstants.TOKEN,"");
-        NetRequest.builder()
+        RequestBuilder.create()
                 .url("user/curriculum")
                 .params("token",token)
                 .params("pageNum",pageNum)

@@ -2,7 +2,7 @@ package com.lorvotra.easychat.fragment;
 
 import config.AppConstants;
 
-import image.BackgroundBuilder;
+import options.ImageOptions;
 
 import listener.CopyWechatListener;
 import listener.LogoutCallback;
@@ -15,7 +15,7 @@ import wechat.WxConstants;
 import widget.BackgroundStyle;
 import widget.PromptDialog;
 
-import net.NetRequest;
+import http.RequestBuilder;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -60,7 +60,7 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
     public LinearLayout shareLayout ;
     public TextView logoutText ;
 
-    public BackgroundBuilder backgroundBuilder ;
+    public ImageOptions backgroundBuilder ;
 
     public static MyFragment newInstance(){
         Bundle args = new Bundle();
@@ -76,7 +76,7 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
     private void loadUserInfo(){
         String token = (String) PreferenceUtils.get(b, AppConstants.TOKEN,"");
         if(!TextUtils.isEmpty(token)){
-            NetRequest.builder()
+            RequestBuilder.create()
                     .url("user/info")
                     .params("token",token)
                     .loader(this.b)
@@ -100,7 +100,7 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
 
     private void setupBackground() {
 
-        backgroundBuilder = BackgroundBuilder.create(
+        backgroundBuilder = ImageOptions.withTransform(
                 new BackgroundStyle(2,b.getResources().getColor(R.color.header_bg))
         ).placeholder(R.color.shape_dotted_line);
     }
@@ -261,7 +261,7 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
      */
     private void logout() {
         String token = (String) PreferenceUtils.get(getActivity(), AppConstants.TOKEN,"");
-        NetRequest.builder()
+        RequestBuilder.create()
                 .url("user/login/out")
                 .params("token",token)
                 .success(new LogoutCallback(this))

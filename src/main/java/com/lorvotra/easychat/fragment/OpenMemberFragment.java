@@ -5,8 +5,8 @@ import config.AppConstants;
 import callback.MemberCopyWechatListener;
 import callback.MemberQrImageRunnable;
 
-import utils.ScreenUtils;
-import utils.PreferenceUtils;
+import util.ScreenUtils;
+import util.PreferenceUtils;
 
 import view.CustomDialog;
 import view.GridSpacingItemDecoration;
@@ -126,10 +126,10 @@ public class OpenMemberFragment extends RainBowDelagate implements View.OnClickL
         recyclerMembers.setAdapter(memberTypeAdapter);
         recyclerMembers.setNestedScrollingEnabled(false);
          LinearLayoutManager layoutManager = new GridLayoutManager(activity, 3);
-        layoutManager.l(GridLayoutManager.VERTICAL);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
         recyclerMembers.setLayoutManager(layoutManager);
         // The first argument, 3, has to match the column count of the GridLayoutManager above.
-        recyclerMembers.a(new GridSpacingItemDecoration(3, 26, true));
+        recyclerMembers.addItemDecoration(new GridSpacingItemDecoration(3, 26, true));
         memberTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View v, int position) {
@@ -141,10 +141,11 @@ public class OpenMemberFragment extends RainBowDelagate implements View.OnClickL
                 }
                 bean.isSelected = true;
                 memberId = bean.id;
+                memberTypeAdapter.selectPosition(position);
                 // This is a full refresh because any item's flag may have changed, not just the
                 // tapped one.
                 memberTypeAdapter.notifyDataSetChanged();
-                textPlanTitle.setText("老会员续费" + bean.name);
+                textPlanTitle.setText("老会员续费" + bean.title);
                 price = bean.price;
 
             }
@@ -155,12 +156,12 @@ public class OpenMemberFragment extends RainBowDelagate implements View.OnClickL
         frameBanner.setLayoutParams(new RelativeLayout.LayoutParams(width, (int) (width / 2f)));
         // The key is today's formatted date followed by "member", so each day has its own entry.
         // Entries for earlier days are left in preferences.
-        int count = (Integer) PreferenceUtils.get(activity, DateFormatUtils.formatNow("yyyy-MM-dd")+"member", 0);
+        int count = (Integer) PreferenceUtils.get(activity, DateFormatUtils.format("yyyy-MM-dd")+"member", 0);
         if (count == 0) {
             // Math.random() * 100 + 100 lies in [100, 200), and the int cast truncates, so the
             // value is 100 to 199. It is never 0, so once stored it is not regenerated that day.
             int countRan = (int) (Math.random() * 100 + 100);
-            PreferenceUtils.put(activity, DateFormatUtils.formatNow("yyyy-MM-dd")+"member", countRan);
+            PreferenceUtils.put(activity, DateFormatUtils.format("yyyy-MM-dd")+"member", countRan);
             count=countRan;
         }
         textCountToday.setText("今天已有" + count + "人开通会员，祝你快速脱单");
@@ -181,6 +182,7 @@ public class OpenMemberFragment extends RainBowDelagate implements View.OnClickL
                             if (!TextUtils.isEmpty(result)) {
                                 memberList.clear();
                                 memberList.addAll(JSON.parseArray(result, MemberListBean.class));
+                                memberTypeAdapter.initSelection();
                                 memberTypeAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception ex) {

@@ -5,7 +5,7 @@ import config.AppConstants;
 import callback.PayCopyWechatListener;
 import callback.PayQrImageRunnable;
 
-import utils.PreferenceUtils;
+import util.PreferenceUtils;
 
 import view.QrCodeDialog;
 

@@ -58,7 +58,7 @@ public class PracticeFragment extends RainBowDelagate {
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         imageBack = (ImageView) view.findViewById(R.id.imageBack);
 
-        tabLayout.a(new PracticeTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new PracticeTabSelectedListener(this));
         
         //点击返回按钮
         imageBack.setOnClickListener(new View.OnClickListener() {

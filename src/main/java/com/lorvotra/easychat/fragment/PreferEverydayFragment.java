@@ -68,7 +68,7 @@ public class PreferEverydayFragment extends RainBowDelagate {
             initTitle(view,"每日优选");
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.l(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         everydayAdapter = new PreferEverydayAdapter(itemList);
         recyclerView.setAdapter(everydayAdapter);

@@ -11,4 +11,5 @@ public class MemberListBean extends GenericsBaseBean<MemberListBean>{
     public int indate;
     public int indateUnit;
     public String content;
+    public boolean isSelected;
 }

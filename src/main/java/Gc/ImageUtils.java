@@ -1,0 +1,57 @@
+package Gc;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class ImageUtils {
+
+    public static void saveBitmap(String path, Bitmap bitmap) {
+        save(path, bitmap, 100);
+    }
+
+    /**
+     * Writes a copy scaled down to fit maxW x maxH into the temp (cache) dir and returns its path;
+     * the original path when the image cannot be read or written.
+     */
+    public static String compress(String path, int maxW, int maxH, int quality) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / options.inSampleSize > maxW || options.outHeight / options.inSampleSize > maxH) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        String out = new File(System.getProperty("java.io.tmpdir"), "compress_" + new File(path).getName()).getPath();
+        return bitmap != null && save(out, bitmap, quality) ? out : path;
+    }
+
+    public static String getPathFromUri(Uri uri, Context context) {
+        Cursor cursor = context.getContentResolver().query(uri,
+                new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+        if (cursor == null) return null;
+        try {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    private static boolean save(String path, Bitmap bitmap, int quality) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+            return false;
+        }
+    }
+}

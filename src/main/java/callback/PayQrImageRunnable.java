@@ -1,0 +1,25 @@
+package callback;
+
+import com.lorvotra.easychat.fragment.PayFragment;
+
+/**
+ * Downloads and stores the payment QR image like MemberQrImageRunnable, then messages the
+ * fragment's handler.
+ */
+public class PayQrImageRunnable implements Runnable {
+
+    public PayFragment fragment;
+    public String url;
+
+    public PayQrImageRunnable(PayFragment fragment, String url) {
+        this.fragment = fragment;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        if (MemberQrImageRunnable.saveQrImage(fragment.activity, url)) {
+            fragment.handler.sendEmptyMessage(0);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package callback;
+
+import android.support.design.widget.TabLayout;
+
+import com.lorvotra.easychat.fragment.PracticeFragment;
+
+/**
+ * Shows the page of the tapped class tab.
+ */
+public class PracticeTabSelectedListener implements TabLayout.OnTabSelectedListener {
+
+    public PracticeFragment fragment;
+
+    public PracticeTabSelectedListener(PracticeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+        fragment.viewPager.setCurrentItem(tab.getPosition());
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+    }
+}

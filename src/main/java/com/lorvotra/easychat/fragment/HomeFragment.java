@@ -1,0 +1,18 @@
+package com.lorvotra.easychat.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+
+import com.lorvotra.easychat.base.RainBowDelagate;
+
+/**
+ * Only looked up by class in MainFragment.selectMyTab; never shown.
+ */
+public class HomeFragment extends RainBowDelagate {
+
+    @Override
+    public void onBindView(@Nullable Bundle savedInstanceState, @NonNull View view) {
+    }
+}

@@ -1,0 +1,89 @@
+package com.lorvotra.easychat.fragment;
+
+import config.AppConstants;
+
+import http.ISuccess;
+import http.RequestBuilder;
+
+import toast.ToastUtils;
+
+import util.PreferenceUtils;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvotra.easychat.R;
+import com.lorvotra.easychat.activity.WebANewActivity;
+import com.lorvotra.easychat.adapter.VideoListAdapter;
+import com.lorvotra.easychat.base.RainBowDelagate;
+import com.lorvotra.easychat.model.VideoItemBean;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * 教学社区 tab: teaching videos; a tap opens the video page.
+ */
+public class SchoolFragment extends RainBowDelagate implements BaseQuickAdapter.OnItemChildClickListener {
+
+    public RecyclerView recyclerView;
+    public VideoListAdapter adapter;
+
+    public static SchoolFragment newInstance() {
+        Bundle args = new Bundle();
+        SchoolFragment fragment = new SchoolFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public Object setLayout() {
+        return R.layout.fragment_school;
+    }
+
+    @Override
+    public void onBindView(@Nullable Bundle savedInstanceState, @NonNull View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new VideoListAdapter(new ArrayList<VideoItemBean>());
+        recyclerView.setAdapter(adapter);
+        adapter.setOnItemChildClickListener(this);
+        loadVideos();
+    }
+
+    private void loadVideos() {
+        RequestBuilder.create().url("video/list")
+                .params("token", PreferenceUtils.get(activity, AppConstants.TOKEN, ""))
+                .params("pageNum", 1)
+                .params("pageSize", AppConstants.PAGE_SIZE)
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String result) {
+                        try {
+                            JSONObject resultObject = new JSONObject(result);
+                            if (resultObject.getBoolean("success")) {
+                                adapter.setNewData(JSON.parseArray(resultObject.getString("data"), VideoItemBean.class));
+                            } else {
+                                ToastUtils.show(activity, resultObject.getString("msg"));
+                            }
+                        } catch (Exception e) {
+                            ToastUtils.show(activity, "解析异常" + e.toString());
+                        }
+                    }
+                })
+                .build().post();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        VideoItemBean item = (VideoItemBean) adapter.getData().get(position);
+        WebANewActivity.start(activity, item.videoLink, item.title);
+    }
+}

@@ -1,0 +1,130 @@
+package com.lorvotra.easychat.fragment;
+
+import config.AppConstants;
+
+import http.IError;
+import http.ISuccess;
+import http.RequestBuilder;
+
+import toast.ToastUtils;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvotra.easychat.R;
+import com.lorvotra.easychat.activity.WebANewActivity;
+import com.lorvotra.easychat.adapter.PracticeListAdapter;
+import com.lorvotra.easychat.base.RainBowDelagate;
+import com.lorvotra.easychat.model.PracticeListItemBean;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.Request;
+
+/**
+ * One practice tab: the practice cases of a classification, with refresh and load-more.
+ */
+public class SchoolPracticeFragment extends RainBowDelagate {
+
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout refreshLayout;
+    public PracticeListAdapter adapter;
+    public List<PracticeListItemBean> items = new ArrayList<>();
+    public int pageNum = 1;
+    public String classifyId;
+
+    public static SchoolPracticeFragment newInstance(String classifyId) {
+        Bundle args = new Bundle();
+        args.putString("classifyId", classifyId);
+        SchoolPracticeFragment fragment = new SchoolPracticeFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    public Object setLayout() {
+        return R.layout.fragment_school_practice;
+    }
+
+    @Override
+    public void onBindView(@Nullable Bundle savedInstanceState, @NonNull View view) {
+        classifyId = getArguments().getString("classifyId");
+        recyclerView = (RecyclerView) view.findViewById(R.id.practice_recycler);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.practice_refresh);
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new PracticeListAdapter(items);
+        recyclerView.setAdapter(adapter);
+        loadPage(1);
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                pageNum = 1;
+                loadPage(1);
+            }
+        });
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                pageNum++;
+                loadPage(pageNum);
+            }
+        }, recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter a, View v, int position) {
+                PracticeListItemBean item = adapter.getData().get(position);
+                WebANewActivity.start(activity, AppConstants.BASE_URL + "api/case/detailPage?id=" + item.id, item.title);
+            }
+        });
+    }
+
+    /**
+     * Page 1 replaces the data and stops the refresh spinner; later pages append and mark
+     * load-more complete.
+     */
+    private void loadPage(final int page) {
+        RequestBuilder.create().url("case/practice")
+                .params("classifyId", classifyId)
+                .params("pageNum", Integer.valueOf(page))
+                .params("pageSize", Integer.valueOf(AppConstants.PAGE_SIZE))
+                .success(new ISuccess() {
+                    @Override
+                    public void onSuccess(String result) {
+                        try {
+                            JSONObject resultObject = new JSONObject(result);
+                            if (resultObject.getBoolean("success")) {
+                                List<PracticeListItemBean> data = JSON.parseArray(resultObject.getString("data"), PracticeListItemBean.class);
+                                if (page == 1) {
+                                    adapter.setNewData(data);
+                                    refreshLayout.setRefreshing(false);
+                                } else {
+                                    adapter.addData(data);
+                                    adapter.loadMoreComplete();
+                                }
+                            } else {
+                                ToastUtils.show(activity, resultObject.getString("msg"));
+                            }
+                        } catch (Exception e) {
+                            ToastUtils.show(activity, "解析异常" + e.toString());
+                        }
+                    }
+                })
+                .error(new IError() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        ToastUtils.show(activity, "服务器连接超时");
+                    }
+                })
+                .build().post();
+    }
+}

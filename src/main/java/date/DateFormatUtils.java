@@ -1,0 +1,15 @@
+package date;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class DateFormatUtils {
+
+    /**
+     * Today's date in the given pattern, e.g. "yyyy-MM-dd".
+     */
+    public static String format(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
+    }
+}

@@ -1,0 +1,22 @@
+package helper;
+
+import com.chad.library.adapter.base.util.MultiTypeDelegate;
+import com.lorvotra.easychat.adapter.VerbalTrickAdapter;
+import com.lorvotra.easychat.model.VerbalTrickItemBean;
+
+/**
+ * A home row's view type is the ViewType its item carries.
+ */
+public class VerbalTrickTypeDelegate extends MultiTypeDelegate<VerbalTrickItemBean> {
+
+    public VerbalTrickAdapter adapter;
+
+    public VerbalTrickTypeDelegate(VerbalTrickAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int getItemType(VerbalTrickItemBean item) {
+        return item.ViewType;
+    }
+}

@@ -1,0 +1,6 @@
+package http;
+
+public interface ISuccess {
+
+    void onSuccess(String result);
+}

@@ -1,0 +1,31 @@
+package listener;
+
+import toast.ToastUtils;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+
+import com.lorvotra.easychat.fragment.MyFragment;
+
+/**
+ * Copies the consult WeChat id to the clipboard.
+ */
+public class CopyWechatListener implements View.OnClickListener {
+
+    public MyFragment fragment;
+    public String wechat;
+
+    public CopyWechatListener(MyFragment fragment, String wechat) {
+        this.fragment = fragment;
+        this.wechat = wechat;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ClipboardManager cm = (ClipboardManager) fragment.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        cm.setPrimaryClip(ClipData.newPlainText("wechat", wechat));
+        ToastUtils.show(fragment.activity, "微信号已复制");
+    }
+}

@@ -1,0 +1,22 @@
+package listener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvotra.easychat.fragment.MyCouserListFragment;
+
+/**
+ * Asks for the page after the last one requested.
+ */
+public class CourseLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+
+    public MyCouserListFragment fragment;
+
+    public CourseLoadMoreListener(MyCouserListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        fragment.pageNum++;
+        MyCouserListFragment.invokeLoadPage(fragment, fragment.pageNum);
+    }
+}

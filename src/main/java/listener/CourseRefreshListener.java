@@ -1,0 +1,23 @@
+package listener;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.lorvotra.easychat.fragment.MyCouserListFragment;
+
+/**
+ * Pull to refresh reloads page 1; the next load-more asks for page 2.
+ */
+public class CourseRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public MyCouserListFragment fragment;
+
+    public CourseRefreshListener(MyCouserListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.pageNum = 1;
+        MyCouserListFragment.invokeLoadPage(fragment, 1);
+    }
+}

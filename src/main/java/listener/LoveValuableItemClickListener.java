@@ -1,0 +1,25 @@
+package listener;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvotra.easychat.fragment.LoveValuableFragment;
+import com.lorvotra.easychat.model.LoveValuableBean;
+
+/**
+ * A tapped row shows the coupon dialog with that row's WeChat id.
+ */
+public class LoveValuableItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+
+    public LoveValuableFragment fragment;
+
+    public LoveValuableItemClickListener(LoveValuableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        LoveValuableBean.LoveValuableItem item = (LoveValuableBean.LoveValuableItem) adapter.getData().get(position);
+        LoveValuableFragment.invokeShowCouponDialog(fragment, item.wechat);
+    }
+}

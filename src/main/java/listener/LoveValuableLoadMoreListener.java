@@ -1,0 +1,22 @@
+package listener;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvotra.easychat.fragment.LoveValuableFragment;
+
+/**
+ * Asks for the page after the last one requested.
+ */
+public class LoveValuableLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
+
+    public LoveValuableFragment fragment;
+
+    public LoveValuableLoadMoreListener(LoveValuableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMoreRequested() {
+        fragment.pageNum++;
+        LoveValuableFragment.invokeLoadPage(fragment, fragment.pageNum);
+    }
+}

@@ -1,0 +1,23 @@
+package listener;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.lorvotra.easychat.fragment.LoveValuableFragment;
+
+/**
+ * Pull to refresh reloads page 1; the next load-more asks for page 2.
+ */
+public class LoveValuableRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public LoveValuableFragment fragment;
+
+    public LoveValuableRefreshListener(LoveValuableFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.pageNum = 1;
+        LoveValuableFragment.invokeLoadPage(fragment, 1);
+    }
+}

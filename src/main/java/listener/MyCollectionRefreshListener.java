@@ -1,0 +1,23 @@
+package listener;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import com.lorvotra.easychat.fragment.MyCollectionFragment;
+
+/**
+ * Pull to refresh reloads page 1; the next load-more asks for page 2.
+ */
+public class MyCollectionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    public MyCollectionFragment fragment;
+
+    public MyCollectionRefreshListener(MyCollectionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh() {
+        fragment.pageNum = 1;
+        MyCollectionFragment.invokeLoadPage(fragment, 1);
+    }
+}

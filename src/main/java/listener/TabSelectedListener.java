@@ -1,0 +1,21 @@
+package listener;
+
+import com.jin.rainbow.ui.bottombar.BottomBar;
+import com.lorvotra.easychat.fragment.MainFragment;
+
+/**
+ * Shows the page of the tapped bottom tab.
+ */
+public class TabSelectedListener implements BottomBar.OnTabSelectedListener {
+
+    public MainFragment fragment;
+
+    public TabSelectedListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onTabSelected(int position, int prePosition) {
+        fragment.d().a(fragment.fragments[position]);
+    }
+}

@@ -1,0 +1,27 @@
+package options;
+
+import android.graphics.Bitmap;
+
+/**
+ * How loader.ImageLoader shows an image: a placeholder resource and a transform of the bitmap.
+ */
+public class ImageOptions {
+
+    public interface Transform {
+        Bitmap transform(Bitmap source);
+    }
+
+    public Transform transform;
+    public int placeholderResId;
+
+    public static ImageOptions withTransform(Transform transform) {
+        ImageOptions options = new ImageOptions();
+        options.transform = transform;
+        return options;
+    }
+
+    public ImageOptions placeholder(int resId) {
+        this.placeholderResId = resId;
+        return this;
+    }
+}

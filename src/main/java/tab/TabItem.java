@@ -1,0 +1,38 @@
+package tab;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * One bottom bar tab: its icon over its title. A selected tab has a coloured title and a full icon.
+ */
+public class TabItem extends LinearLayout {
+
+    private final ImageView iconView;
+    private final TextView titleView;
+
+    public TabItem(Context context, int iconRes, String title, int textSizeSp) {
+        super(context);
+        setOrientation(VERTICAL);
+        setGravity(Gravity.CENTER);
+        setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+        iconView = new ImageView(context);
+        iconView.setImageResource(iconRes);
+        addView(iconView);
+        titleView = new TextView(context);
+        titleView.setText(title);
+        titleView.setTextSize(textSizeSp);
+        addView(titleView);
+        setSelected(false);
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        super.setSelected(selected);
+        titleView.setTextColor(selected ? 0xFFFF5A5F : 0xFF999999);
+        iconView.setAlpha(selected ? 1f : 0.5f);
+    }
+}

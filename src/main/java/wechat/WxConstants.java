@@ -1,0 +1,6 @@
+package wechat;
+
+public class WxConstants {
+
+    public static final String appId = "YOUR_WECHAT_APP_ID";
+}

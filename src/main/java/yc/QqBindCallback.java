@@ -1,0 +1,35 @@
+package yc;
+
+import toast.ToastUtils;
+
+import http.ISuccess;
+
+import com.lorvotra.easychat.activity.PersonInfoNewActivity;
+
+import org.json.JSONObject;
+
+/**
+ * QQ bound on the server: the row reads "已绑定".
+ */
+public class QqBindCallback implements ISuccess {
+
+    public PersonInfoNewActivity activity;
+
+    public QqBindCallback(PersonInfoNewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        try {
+            JSONObject resultObject = new JSONObject(result);
+            if (resultObject.getBoolean("success")) {
+                PersonInfoNewActivity.getQqStatusText(activity).setText("已绑定");
+            } else {
+                ToastUtils.show(activity, resultObject.getString("msg"));
+            }
+        } catch (Exception e) {
+            ToastUtils.show(activity, "解析异常" + e.toString());
+        }
+    }
+}
