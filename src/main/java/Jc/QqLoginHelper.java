@@ -7,8 +7,7 @@ import Oc.SdkInitializer;
 import com.tencent.tauth.IUiListener;
 
 /**
- * QQ sign-in from the main activity kept by SdkInitializer, through TencentLoginHelper (whose
- * listener MainNewActivity forwards results to).
+ * QQ sign-in from the main activity kept by SdkInitializer, through TencentLoginHelper's instance.
  */
 public class QqLoginHelper {
 

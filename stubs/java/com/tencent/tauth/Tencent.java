@@ -37,7 +37,7 @@ public class Tencent {
     }
 
     /** Sign-in results are delivered at once by login(), so nothing is pending here. */
-    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, Tencent tencent) {
         return false;
     }
 

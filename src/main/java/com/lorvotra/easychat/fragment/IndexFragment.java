@@ -180,6 +180,6 @@ public class IndexFragment extends RainBowDelagate implements VerbalTrickAdapter
 
     @Override
     public void onBannerClick(int position, BannerBean bean) {
-        WebANewActivity.start(activity, bean.url, bean.value);
+        WebANewActivity.start(activity, bean.url, "详情");
     }
 }
