@@ -437,6 +437,8 @@ public class EasyChatServer implements HttpHandler {
         String text = "";
         if (path.equals("confession/detailPage")) {
             title = db.getString("confession");
+        } else if (path.equals("feedback/detailPage")) {
+            title = "意见反馈";
         } else {
             String table = path.startsWith("case/") ? "cases" : path.startsWith("video/") ? "videos" : path.startsWith("curriculum/") ? "courses" : null;
             JSONObject item = table == null ? null : find(db.getJSONArray(table), id);
