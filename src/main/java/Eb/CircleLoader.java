@@ -14,9 +14,6 @@ import android.widget.FrameLayout;
 
 import Kc.LoaderConfig;
 
-/**
- * A progress dialog: a spinning arc drawn with the config's stroke width and colour.
- */
 public class CircleLoader {
 
     private final LoaderConfig config;

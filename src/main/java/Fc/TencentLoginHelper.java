@@ -7,9 +7,6 @@ import android.app.Activity;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
-/**
- * Singleton over the QQ sign-in SDK.
- */
 public class TencentLoginHelper {
 
     private static final String APP_ID = "YOUR_QQ_APP_ID";

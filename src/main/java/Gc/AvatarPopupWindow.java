@@ -18,10 +18,6 @@ import com.lorvotra.easychat.R;
 
 import java.io.File;
 
-/**
- * Take photo / pick photo / cancel, shown at the bottom. Camera results come back with request
- * code 1, gallery results with 2; a missing permission is requested with the same code.
- */
 public class AvatarPopupWindow extends Dialog implements View.OnClickListener {
 
     private final Activity activity;

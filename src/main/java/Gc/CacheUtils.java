@@ -5,9 +5,6 @@ import android.content.Context;
 import java.io.File;
 import java.util.Locale;
 
-/**
- * Size and clearing of the app's cache dirs (internal and external).
- */
 public class CacheUtils {
 
     public static String getCacheSize(Context context) {

@@ -17,10 +17,6 @@ public class ImageUtils {
         save(path, bitmap, 100);
     }
 
-    /**
-     * Writes a copy scaled down to fit maxW x maxH into the temp (cache) dir and returns its path;
-     * the original path when the image cannot be read or written.
-     */
     public static String compress(String path, int maxW, int maxH, int quality) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;

@@ -6,9 +6,6 @@ import Oc.SdkInitializer;
 
 import com.tencent.tauth.IUiListener;
 
-/**
- * QQ sign-in from the main activity kept by SdkInitializer, through TencentLoginHelper's instance.
- */
 public class QqLoginHelper {
 
     private static QqLoginHelper instance;

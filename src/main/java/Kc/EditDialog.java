@@ -12,10 +12,6 @@ import com.lorvotra.easychat.R;
 
 import toast.ToastUtils;
 
-/**
- * A titled text field with cancel and confirm; shows itself on construction. Confirm hands the
- * typed text to the listener; empty text is refused with a toast.
- */
 public class EditDialog extends Dialog implements View.OnClickListener {
 
     public interface OnConfirmListener {

@@ -5,10 +5,6 @@ import android.content.Context;
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-/**
- * Keeps the app-wide settings (context, main activity, base URL, WeChat app id) and registers the
- * app id with the WeChat SDK on start().
- */
 public class SdkInitializer {
 
     private static final SdkInitializer INSTANCE = new SdkInitializer();

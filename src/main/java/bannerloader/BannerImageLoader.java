@@ -3,9 +3,6 @@ package bannerloader;
 import android.content.Context;
 import android.widget.ImageView;
 
-/**
- * Loads the banner's images through loader.ImageLoader.
- */
 public class BannerImageLoader extends com.youth.banner.loader.ImageLoader {
 
     @Override

@@ -9,9 +9,6 @@ import com.lorvotra.easychat.activity.WebANewActivity;
 import com.lorvotra.easychat.fragment.PreferEverydayFragment;
 import com.lorvotra.easychat.model.HomeListItemBean;
 
-/**
- * Opens the tapped case's detail page.
- */
 public class CaseItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public PreferEverydayFragment fragment;

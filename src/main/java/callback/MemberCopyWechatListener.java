@@ -9,9 +9,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.fragment.OpenMemberFragment;
 
-/**
- * Copies the WeChat id shown with the QR dialog to the clipboard.
- */
 public class MemberCopyWechatListener implements View.OnClickListener {
 
     public OpenMemberFragment fragment;

@@ -15,10 +15,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Downloads the payment QR image, saves it, stores its path under WECHAT_QR_CODE and messages
- * the fragment's handler. Runs off the main thread.
- */
 public class MemberQrImageRunnable implements Runnable {
 
     public OpenMemberFragment fragment;
@@ -36,9 +32,6 @@ public class MemberQrImageRunnable implements Runnable {
         }
     }
 
-    /**
-     * Shared with PayQrImageRunnable. Returns false when the download or the write fails.
-     */
     public static boolean saveQrImage(Context context, String url) {
         try {
             Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();

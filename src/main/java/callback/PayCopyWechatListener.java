@@ -9,9 +9,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.fragment.PayFragment;
 
-/**
- * Copies the WeChat id shown with the QR dialog to the clipboard.
- */
 public class PayCopyWechatListener implements View.OnClickListener {
 
     public PayFragment fragment;

@@ -2,10 +2,6 @@ package callback;
 
 import com.lorvotra.easychat.fragment.PayFragment;
 
-/**
- * Downloads and stores the payment QR image like MemberQrImageRunnable, then messages the
- * fragment's handler.
- */
 public class PayQrImageRunnable implements Runnable {
 
     public PayFragment fragment;

@@ -4,9 +4,6 @@ import android.support.design.widget.TabLayout;
 
 import com.lorvotra.easychat.fragment.PracticeFragment;
 
-/**
- * Shows the page of the tapped class tab.
- */
 public class PracticeTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public PracticeFragment fragment;

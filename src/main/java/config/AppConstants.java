@@ -1,8 +1,5 @@
 package config;
 
-/**
- * Preference keys and the backend settings.
- */
 public class AppConstants {
 
     public static final String FIRST_LAUNCH = "FIRST_LAUNCH";
@@ -20,8 +17,5 @@ public class AppConstants {
 
     public static final int PAGE_SIZE = 10;
 
-    /**
-     * The backend's root, ending in "/". Set with -Deasychat.baseUrl=...; defaults to this machine.
-     */
     public static final String BASE_URL = System.getProperty("easychat.baseUrl", "http://127.0.0.1:8080/");
 }

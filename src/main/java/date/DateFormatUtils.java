@@ -6,9 +6,6 @@ import java.util.Locale;
 
 public class DateFormatUtils {
 
-    /**
-     * Today's date in the given pattern, e.g. "yyyy-MM-dd".
-     */
     public static String format(String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date());
     }

@@ -10,9 +10,6 @@ import android.view.animation.Interpolator;
 import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 
-/**
- * One icon shown over other apps through WindowManager, with a repeated scale animation.
- */
 public class FloatWindowManager {
 
     private static FloatWindowManager floatView;

@@ -6,9 +6,6 @@ import com.youth.banner.listener.OnBannerListener;
 
 import java.util.List;
 
-/**
- * Hands a tapped banner to the home adapter's listener.
- */
 public class VerbalTrickBannerListener implements OnBannerListener {
 
     public VerbalTrickAdapter adapter;

@@ -8,9 +8,6 @@ import com.lorvotra.easychat.model.VerbalTrickPageBean;
 
 import java.util.List;
 
-/**
- * Hands a tapped category child to the home adapter's listener.
- */
 public class VerbalTrickChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public VerbalTrickAdapter adapter;

@@ -11,9 +11,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvotra.easychat.adapter.VerbalTrickListAdapter;
 import com.lorvotra.easychat.model.VerbalTrickListItemBean;
 
-/**
- * Copies the tapped chat line of a result group to the clipboard.
- */
 public class VerbalTrickListChildClickListener implements BaseQuickAdapter.OnItemChildClickListener {
 
     public VerbalTrickListAdapter adapter;

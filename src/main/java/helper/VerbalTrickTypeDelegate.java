@@ -4,9 +4,6 @@ import com.chad.library.adapter.base.util.MultiTypeDelegate;
 import com.lorvotra.easychat.adapter.VerbalTrickAdapter;
 import com.lorvotra.easychat.model.VerbalTrickItemBean;
 
-/**
- * A home row's view type is the ViewType its item carries.
- */
 public class VerbalTrickTypeDelegate extends MultiTypeDelegate<VerbalTrickItemBean> {
 
     public VerbalTrickAdapter adapter;

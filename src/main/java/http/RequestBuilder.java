@@ -24,10 +24,6 @@ import okhttp3.Response;
 import Oc.SdkInitializer;
 import toast.ToastUtils;
 
-/**
- * Builds one request to the backend and runs it with OkHttp. The answers reach the callbacks on
- * the main thread.
- */
 public class RequestBuilder {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();

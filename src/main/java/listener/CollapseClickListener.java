@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.fragment.MainFragment;
 
-/**
- * Hides the collapsed header.
- */
 public class CollapseClickListener implements View.OnClickListener {
 
     public MainFragment fragment;

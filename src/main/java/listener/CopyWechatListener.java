@@ -9,9 +9,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.fragment.MyFragment;
 
-/**
- * Copies the consult WeChat id to the clipboard.
- */
 public class CopyWechatListener implements View.OnClickListener {
 
     public MyFragment fragment;

@@ -10,9 +10,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.fragment.LoveValuableFragment;
 
-/**
- * Copies the coupon WeChat id to the clipboard and closes the coupon dialog.
- */
 public class CouponButtonListener implements View.OnClickListener {
 
     public LoveValuableFragment fragment;

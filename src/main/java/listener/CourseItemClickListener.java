@@ -10,9 +10,6 @@ import com.lorvotra.easychat.base.RainBowDelagate;
 import com.lorvotra.easychat.fragment.PayFragment;
 import com.lorvotra.easychat.model.CousersListBean;
 
-/**
- * An unbought course opens its pay order; a bought one opens its detail page.
- */
 public class CourseItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public RainBowDelagate fragment;

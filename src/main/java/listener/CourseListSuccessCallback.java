@@ -12,9 +12,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/**
- * Page 1 replaces the list and stops refreshing; later pages append and complete load-more.
- */
 public class CourseListSuccessCallback implements ISuccess {
 
     public MyCouserListFragment fragment;

@@ -3,9 +3,6 @@ package listener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvotra.easychat.fragment.MyCouserListFragment;
 
-/**
- * Asks for the page after the last one requested.
- */
 public class CourseLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public MyCouserListFragment fragment;

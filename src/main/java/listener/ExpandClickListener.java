@@ -8,9 +8,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.fragment.MainFragment;
 
-/**
- * Turns the guide off and shows the collapsed header.
- */
 public class ExpandClickListener implements View.OnClickListener {
 
     public MainFragment fragment;

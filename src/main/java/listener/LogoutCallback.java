@@ -9,9 +9,6 @@ import com.lorvotra.easychat.fragment.MyFragment;
 
 import org.json.JSONObject;
 
-/**
- * After the server logout, the session keys are cleared and the login page is shown.
- */
 public class LogoutCallback implements ISuccess {
 
     public MyFragment fragment;

@@ -6,9 +6,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvotra.easychat.fragment.LoveValuableFragment;
 import com.lorvotra.easychat.model.LoveValuableBean;
 
-/**
- * A tapped row shows the coupon dialog with that row's WeChat id.
- */
 public class LoveValuableItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public LoveValuableFragment fragment;

@@ -3,9 +3,6 @@ package listener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvotra.easychat.fragment.LoveValuableFragment;
 
-/**
- * Asks for the page after the last one requested.
- */
 public class LoveValuableLoadMoreListener implements BaseQuickAdapter.RequestLoadMoreListener {
 
     public LoveValuableFragment fragment;

@@ -9,9 +9,6 @@ import com.lorvotra.easychat.activity.WebANewActivity;
 import com.lorvotra.easychat.fragment.MyCollectionFragment;
 import com.lorvotra.easychat.model.HomeListItemBean;
 
-/**
- * Opens the tapped row's case detail page.
- */
 public class MyCollectionItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public MyCollectionFragment fragment;

@@ -4,9 +4,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 
 import com.lorvotra.easychat.fragment.MyCollectionFragment;
 
-/**
- * Pull to refresh reloads page 1; the next load-more asks for page 2.
- */
 public class MyCollectionRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     public MyCollectionFragment fragment;

@@ -10,9 +10,6 @@ import com.lorvotra.easychat.model.LoveValuableBean;
 
 import org.json.JSONObject;
 
-/**
- * Page 1 replaces the list and stops refreshing; later pages append and complete load-more.
- */
 public class PageSuccessCallback implements ISuccess {
 
     public LoveValuableFragment fragment;
@@ -28,7 +25,6 @@ public class PageSuccessCallback implements ISuccess {
         try {
             JSONObject resultObject = new JSONObject(result);
             if (resultObject.getBoolean("success")) {
-                // Parsed through the outer bean: the item class is a non-static inner class.
                 LoveValuableBean bean = JSON.parseObject(result, LoveValuableBean.class);
                 if (page == 1) {
                     fragment.adapter.setNewData(bean.data);

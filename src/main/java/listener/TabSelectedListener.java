@@ -3,9 +3,6 @@ package listener;
 import com.jin.rainbow.ui.bottombar.BottomBar;
 import com.lorvotra.easychat.fragment.MainFragment;
 
-/**
- * Shows the page of the tapped bottom tab.
- */
 public class TabSelectedListener implements BottomBar.OnTabSelectedListener {
 
     public MainFragment fragment;

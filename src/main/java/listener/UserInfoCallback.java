@@ -14,10 +14,6 @@ import com.lorvotra.easychat.fragment.MyFragment;
 
 import org.json.JSONObject;
 
-/**
- * Fills the my tab's header with the user's name, signature, avatar and VIP badge. A refused
- * token (code 401) shows the login page.
- */
 public class UserInfoCallback implements ISuccess {
 
     public MyFragment fragment;

@@ -15,10 +15,6 @@ import okhttp3.Request;
 import okhttp3.Response;
 import options.ImageOptions;
 
-/**
- * Small image loader: shows the placeholder at once, then reads the image (an http URL with
- * OkHttp, or a local file) off the main thread, applies the transform and sets it on the main thread.
- */
 public class ImageLoader {
 
     private static final OkHttpClient CLIENT = new OkHttpClient();

@@ -2,9 +2,6 @@ package options;
 
 import android.graphics.Bitmap;
 
-/**
- * How loader.ImageLoader shows an image: a placeholder resource and a transform of the bitmap.
- */
 public class ImageOptions {
 
     public interface Transform {

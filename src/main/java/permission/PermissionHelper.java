@@ -2,9 +2,6 @@ package permission;
 
 import android.support.v4.app.Fragment;
 
-/**
- * Asks for runtime permissions from a fragment; the answer reaches its onRequestPermissionsResult.
- */
 public class PermissionHelper {
 
     private final Fragment fragment;

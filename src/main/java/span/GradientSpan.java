@@ -6,9 +6,6 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.UpdateAppearance;
 
-/**
- * Draws the text with a horizontal gradient from startColor to endColor across its width.
- */
 public class GradientSpan extends CharacterStyle implements UpdateAppearance {
 
     private final int startColor;

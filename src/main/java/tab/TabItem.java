@@ -6,9 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * One bottom bar tab: its icon over its title. A selected tab has a coloured title and a full icon.
- */
 public class TabItem extends LinearLayout {
 
     private final ImageView iconView;

@@ -9,9 +9,6 @@ import android.graphics.Shader;
 
 import options.ImageOptions;
 
-/**
- * Rounds the corners of a bitmap by the given radius in pixels.
- */
 public class CornerTransform implements ImageOptions.Transform {
 
     private final int radius;

@@ -3,10 +3,6 @@ package util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * Reads and writes values in the app's one preferences file. The type of the default (or of the
- * value) picks the stored type.
- */
 public class PreferenceUtils {
 
     private static SharedPreferences prefs(Context context) {

@@ -14,10 +14,6 @@ import android.widget.TextView;
 import loader.ImageLoader;
 import util.ScreenUtils;
 
-/**
- * Shows a QR image (URL or local file) over a message and a button. It shows itself when built.
- * The button closes the dialog and runs the listener; cancel only closes it.
- */
 public class QrCodeDialog extends Dialog {
 
     private final TextView messageText;

@@ -9,9 +9,6 @@ import android.graphics.Shader;
 
 import options.ImageOptions;
 
-/**
- * Crops a bitmap to a circle (an avatar) and draws a border of the given width and colour round it.
- */
 public class BackgroundStyle implements ImageOptions.Transform {
 
     private final int borderWidth;

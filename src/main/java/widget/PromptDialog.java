@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import util.ScreenUtils;
 
-/**
- * A message with an optional title, a cancel and a confirm button. It shows itself when built.
- * Confirm closes the dialog and runs the listener; cancel only closes it.
- */
 public class PromptDialog extends Dialog {
 
     private final Button confirmButton;

@@ -14,9 +14,6 @@ import com.lorvotra.easychat.MainApplication;
 import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
-/**
- * The overlay switch: off → asks for the overlay permission (result code 10); on → off.
- */
 public class AvatarClickListener implements View.OnClickListener {
 
     public PersonInfoNewActivity activity;

@@ -8,9 +8,6 @@ import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
 import okhttp3.Request;
 
-/**
- * Upload failed: hides the circle loader and says so.
- */
 public class AvatarUploadErrorListener implements IError {
 
     public PersonInfoNewActivity activity;

@@ -8,9 +8,6 @@ import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
 import org.json.JSONObject;
 
-/**
- * Made as the avatar upload starts: shows the circle loader until the answer, then the new avatar.
- */
 public class AvatarUploadSuccessListener implements ISuccess {
 
     public PersonInfoNewActivity activity;

@@ -4,9 +4,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.activity.WebANewActivity;
 
-/**
- * Closes the web page.
- */
 public class BackClickListener implements View.OnClickListener {
 
     public WebANewActivity activity;

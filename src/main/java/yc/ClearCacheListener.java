@@ -8,9 +8,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
-/**
- * Confirmed: clears the cache dirs and shows the new size.
- */
 public class ClearCacheListener implements View.OnClickListener {
 
     public PersonInfoNewActivity activity;

@@ -15,9 +15,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.activity.AboutUsNewActivity;
 
-/**
- * Shows the consult WeChat id; confirm copies it to the clipboard.
- */
 public class ContactClickListener implements View.OnClickListener {
 
     public AboutUsNewActivity activity;

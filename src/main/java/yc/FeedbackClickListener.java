@@ -7,9 +7,6 @@ import android.view.View;
 import com.lorvotra.easychat.activity.AboutUsNewActivity;
 import com.lorvotra.easychat.activity.WebANewActivity;
 
-/**
- * Opens the feedback page.
- */
 public class FeedbackClickListener implements View.OnClickListener {
 
     public AboutUsNewActivity activity;

@@ -8,9 +8,6 @@ import http.ISuccess;
 
 import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
-/**
- * After the server logout, the session keys are cleared and the screen closes.
- */
 public class LogoutCallback implements ISuccess {
 
     public PersonInfoNewActivity activity;

@@ -15,9 +15,6 @@ import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
 import org.json.JSONObject;
 
-/**
- * Posts the new nickname and shows the name the server returns.
- */
 public class NicknameConfirmListener implements EditDialog.OnConfirmListener {
 
     public PersonInfoNewActivity activity;

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
-/**
- * A tap on the float icon brings the app to the front.
- */
 public class OverlayClickListener implements View.OnClickListener {
 
     public PersonInfoNewActivity activity;

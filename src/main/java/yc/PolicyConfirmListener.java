@@ -6,9 +6,6 @@ import android.view.View;
 import com.lorvotra.easychat.activity.APPIntroNewActivity;
 import com.lorvotra.easychat.activity.SplashNewActivity;
 
-/**
- * Policy agreed: sets the SDK up, opens the intro and ends the splash.
- */
 public class PolicyConfirmListener implements View.OnClickListener {
 
     public SplashNewActivity activity;

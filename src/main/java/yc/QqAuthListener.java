@@ -8,9 +8,6 @@ import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
 
-/**
- * Sign-in done: binds the account's openid and access token (QQ row).
- */
 public class QqAuthListener implements IUiListener {
 
     public PersonInfoNewActivity activity;

@@ -8,9 +8,6 @@ import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
 import org.json.JSONObject;
 
-/**
- * QQ bound on the server: the row reads "已绑定".
- */
 public class QqBindCallback implements ISuccess {
 
     public PersonInfoNewActivity activity;

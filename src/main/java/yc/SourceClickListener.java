@@ -9,9 +9,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.activity.AboutUsNewActivity;
 
-/**
- * Copies the source name to the clipboard.
- */
 public class SourceClickListener implements View.OnClickListener {
 
     public AboutUsNewActivity activity;

@@ -15,9 +15,6 @@ import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
 import org.json.JSONObject;
 
-/**
- * Fills the person info screen: nickname, signature, avatar, QQ and WeChat binding status.
- */
 public class UserInfoCallback implements ISuccess {
 
     public PersonInfoNewActivity activity;
@@ -45,9 +42,6 @@ public class UserInfoCallback implements ISuccess {
         }
     }
 
-    /**
-     * Round avatar with a border, as on the my tab.
-     */
     public static void showAvatar(PersonInfoNewActivity activity, String url) {
         ImageLoader.with(activity).load(url)
                 .apply(ImageOptions.withTransform(new BackgroundStyle(2, activity.getResources().getColor(R.color.header_bg))))

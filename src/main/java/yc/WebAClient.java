@@ -5,9 +5,6 @@ import android.webkit.WebViewClient;
 
 import com.lorvotra.easychat.activity.WebANewActivity;
 
-/**
- * Opens links inside the page's WebView.
- */
 public class WebAClient extends WebViewClient {
 
     public WebANewActivity activity;

@@ -8,9 +8,6 @@ import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
 import org.json.JSONObject;
 
-/**
- * WeChat bound on the server: the row reads "已绑定".
- */
 public class WeixinBindCallback implements ISuccess {
 
     public PersonInfoNewActivity activity;

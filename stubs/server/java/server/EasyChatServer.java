@@ -72,7 +72,6 @@ public class EasyChatServer implements HttpHandler {
         }
     }
 
-    /** Test hook of the billing stand-in: marks the order paid (a course order makes the course bought). */
     public static boolean markPaid(String orderId) {
         EasyChatServer server = current;
         if (server == null) {

@@ -36,7 +36,6 @@ public class Tencent {
         return 0;
     }
 
-    /** Sign-in results are delivered at once by login(), so nothing is pending here. */
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, Tencent tencent) {
         return false;
     }

@@ -15,9 +15,6 @@ public class SupportActivity extends FragmentActivity {
                 .add(containerId, root, root.getClass().getName()).commitAllowingStateLoss();
     }
 
-    /**
-     * Starts a fragment over the current one; the current one is hidden and comes back on pop.
-     */
     public void b(SupportFragment to) {
         String tag = to.getClass().getName();
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction().add(containerId, to, tag);

@@ -9,7 +9,6 @@ import android.support.v4.app.FragmentTransaction;
 
 public class SupportFragment extends Fragment {
 
-    /** The host activity, set on attach. */
     public SupportActivity b;
 
     private boolean resumed, visible, inited;
@@ -78,11 +77,9 @@ public class SupportFragment extends Fragment {
         }
     }
 
-    /** Called once, the first time this fragment becomes visible (lazy init). */
     public void d(Bundle savedInstanceState) {
     }
 
-    /** Called each time this fragment becomes visible to the user. */
     public void k() {
     }
 
@@ -94,13 +91,11 @@ public class SupportFragment extends Fragment {
         return new Delegate();
     }
 
-    /** Finds a child fragment by its class. */
     @SuppressWarnings("unchecked")
     public <T> T a(Class<T> cls) {
         return (T) getChildFragmentManager().findFragmentByTag(cls.getName());
     }
 
-    /** Pops this fragment, or finishes the activity when it is the root. */
     public void p() {
         FragmentManager fm = getFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
@@ -129,7 +124,6 @@ public class SupportFragment extends Fragment {
 
     public class Delegate {
 
-        /** Loads child roots into a container: shows the one at showPosition, hides the rest. */
         public void a(int containerId, int showPosition, SupportFragment... fs) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             for (int i = 0; i < fs.length; i++) {
@@ -141,7 +135,6 @@ public class SupportFragment extends Fragment {
             ft.commitAllowingStateLoss();
         }
 
-        /** Shows that child and hides its siblings in the same container. */
         public void a(SupportFragment show) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction().show(show);
             for (Fragment f : getChildFragmentManager().getFragments()) {
@@ -152,7 +145,6 @@ public class SupportFragment extends Fragment {
             ft.commitAllowingStateLoss();
         }
 
-        /** Pops the pages above the fragment of that class (and it too when inclusive). */
         public void a(Class<?> cls, boolean inclusive) {
             FragmentManager fm = getFragmentManager();
             int count = fm.getBackStackEntryCount();

@@ -16,9 +16,6 @@ import java.util.List;
 
 import transform.CornerTransform;
 
-/**
- * Course card: rounded cover, title, price and learner count.
- */
 public class CoursesListAdapter extends BaseQuickAdapter<CousersListBean, BaseViewHolder> {
 
     public ImageOptions requestOptions = ImageOptions.withTransform(new CornerTransform(10))

@@ -16,9 +16,6 @@ import java.util.List;
 
 import transform.CornerTransform;
 
-/**
- * Confession trick row: title, rounded thumbnail, author, reader count and date.
- */
 public class LoveValuableAdapter extends BaseQuickAdapter<LoveValuableBean.LoveValuableItem, BaseViewHolder> {
 
     public ImageOptions requestOptions = ImageOptions.withTransform(new CornerTransform(10))

@@ -7,9 +7,6 @@ import com.lorvotra.easychat.R;
 
 import me.yokeyword.fragmentation.SupportActivity;
 
-/**
- * An activity that only hosts the fragment createDelegate() gives, as its root.
- */
 public abstract class ProxyActivity extends SupportActivity {
 
     public abstract RainBowDelagate createDelegate();

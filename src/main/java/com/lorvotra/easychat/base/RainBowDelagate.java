@@ -14,10 +14,6 @@ import com.lorvotra.easychat.R;
 import me.yokeyword.fragmentation.SupportActivity;
 import me.yokeyword.fragmentation.SupportFragment;
 
-/**
- * Base of the app's fragments. A subclass gives its layout through getLayoutId() or setLayout()
- * (a layout id or a View) and binds it in onBindView.
- */
 public abstract class RainBowDelagate extends SupportFragment {
 
     public SupportActivity activity;

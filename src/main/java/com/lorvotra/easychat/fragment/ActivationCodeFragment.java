@@ -21,10 +21,6 @@ import com.lorvotra.easychat.base.RainBowDelagate;
 
 import org.json.JSONObject;
 
-/**
- * 激活码兑换. A code the server accepts returns result 200 to the caller and closes the page;
- * a refused one shows the server's message.
- */
 public class ActivationCodeFragment extends RainBowDelagate {
 
     public EditText codeEdit;

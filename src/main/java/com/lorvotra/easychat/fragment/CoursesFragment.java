@@ -28,9 +28,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * 课程 tab: every course.
- */
 public class CoursesFragment extends RainBowDelagate {
 
     public RecyclerView recyclerView;

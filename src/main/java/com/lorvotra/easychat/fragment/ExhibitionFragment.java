@@ -32,9 +32,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 展示页面：the exhibition entries of one type, each its text and picture.
- */
 public class ExhibitionFragment extends RainBowDelagate {
 
     public RecyclerView recyclerView;

@@ -7,9 +7,6 @@ import android.view.View;
 
 import com.lorvotra.easychat.base.RainBowDelagate;
 
-/**
- * Only looked up by class in MainFragment.selectMyTab; never shown.
- */
 public class HomeFragment extends RainBowDelagate {
 
     @Override

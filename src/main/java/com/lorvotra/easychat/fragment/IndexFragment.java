@@ -33,15 +33,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 首页: banner, search row, entries, category cards, then the question rows.
- */
 public class IndexFragment extends RainBowDelagate implements VerbalTrickAdapter.OnTrickItemListener,
         BaseQuickAdapter.OnItemChildClickListener {
 
-    /**
-     * Number of chat lines the server reports; the first category card shows it.
-     */
     public static long trickCount;
 
     public RecyclerView recyclerView;
@@ -90,10 +84,6 @@ public class IndexFragment extends RainBowDelagate implements VerbalTrickAdapter
                 .build().post();
     }
 
-    /**
-     * Rows in the order VerbalTrickAdapter assumes: banner, search, entries, a card per category
-     * from position 3, a title row and the question rows.
-     */
     private void showIndex(JSONObject data) throws Exception {
         JSONObject linkInfo = data.getJSONObject("linkInfo");
         PreferenceUtils.put(activity, AppConstants.WECHAT_ID, linkInfo.getString("linkWechat"));
@@ -108,8 +98,6 @@ public class IndexFragment extends RainBowDelagate implements VerbalTrickAdapter
         rows.add(banner);
         rows.add(newRow(VerbalTrickItemBean.SEARCH_ITEM));
         rows.add(newRow(VerbalTrickItemBean.OPTIONS_ITEM));
-        // The category classes are inner classes, which fastjson cannot create, so they are
-        // filled by hand.
         VerbalTrickPageBean page = new VerbalTrickPageBean();
         JSONArray categorys = wordInfo.getJSONArray("categorys");
         for (int i = 0; i < categorys.length(); i++) {
@@ -144,9 +132,6 @@ public class IndexFragment extends RainBowDelagate implements VerbalTrickAdapter
         return row;
     }
 
-    /**
-     * The search row and the five entries of the entry row.
-     */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {

@@ -21,9 +21,6 @@ import com.lorvotra.easychat.base.RainBowDelagate;
 
 import org.json.JSONObject;
 
-/**
- * 登录: mobile and password; a success stores the session and shows the My tab.
- */
 public class LoginFragment extends RainBowDelagate implements View.OnClickListener {
 
     public EditText mobileEdit;
@@ -82,9 +79,6 @@ public class LoginFragment extends RainBowDelagate implements View.OnClickListen
                 .build().post();
     }
 
-    /**
-     * Under MainFragment the My tab is shown; when started over another page, it goes back there.
-     */
     private void onLoggedIn(JSONObject data) throws Exception {
         PreferenceUtils.put(activity, AppConstants.TOKEN, data.getString("token"));
         PreferenceUtils.put(activity, AppConstants.USER_ID, data.getString("id"));

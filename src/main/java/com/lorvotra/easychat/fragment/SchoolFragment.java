@@ -28,9 +28,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-/**
- * 教学社区 tab: teaching videos; a tap opens the video page.
- */
 public class SchoolFragment extends RainBowDelagate implements BaseQuickAdapter.OnItemChildClickListener {
 
     public RecyclerView recyclerView;

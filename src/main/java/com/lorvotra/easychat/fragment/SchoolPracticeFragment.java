@@ -31,9 +31,6 @@ import java.util.List;
 
 import okhttp3.Request;
 
-/**
- * One practice tab: the practice cases of a classification, with refresh and load-more.
- */
 public class SchoolPracticeFragment extends RainBowDelagate {
 
     public RecyclerView recyclerView;
@@ -88,10 +85,6 @@ public class SchoolPracticeFragment extends RainBowDelagate {
         });
     }
 
-    /**
-     * Page 1 replaces the data and stops the refresh spinner; later pages append and mark
-     * load-more complete.
-     */
     private void loadPage(final int page) {
         RequestBuilder.create().url("case/practice")
                 .params("classifyId", classifyId)

@@ -27,9 +27,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 话术搜索: search row, then the groups of chat lines found, or the "nothing found" row.
- */
 public class SearchFragment extends RainBowDelagate implements BaseQuickAdapter.OnItemChildClickListener {
 
     public RecyclerView recyclerView;
@@ -86,9 +83,6 @@ public class SearchFragment extends RainBowDelagate implements BaseQuickAdapter.
                 .build().post();
     }
 
-    /**
-     * groups is null before any search; an empty list shows the "nothing found" row.
-     */
     private void showResult(String keyword, List<VerbalTrickListPageBean> groups) {
         List<VerbalTrickListItemBean> rows = new ArrayList<>();
         VerbalTrickListItemBean searchRow = new VerbalTrickListItemBean();
@@ -110,9 +104,6 @@ public class SearchFragment extends RainBowDelagate implements BaseQuickAdapter.
         adapter.setNewData(rows);
     }
 
-    /**
-     * The search button carries the EditText as its tag; the boy and girl tabs carry each other.
-     */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (view.getId() == R.id.tv_search) {

@@ -12,17 +12,11 @@ import android.webkit.WebViewClient;
 import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.base.RainBowDelagate;
 
-/**
- * A web page inside the app, with an optional title bar.
- */
 public class WebViewFragment extends RainBowDelagate {
 
     public View titleBar;
     public boolean showTitleBar;
 
-    /**
-     * Only url and title are used; the id and type arguments are accepted as callers pass them.
-     */
     public static WebViewFragment newInstance(String id, String url, String title, int type) {
         Bundle args = new Bundle();
         args.putString("url", url);
@@ -32,9 +26,6 @@ public class WebViewFragment extends RainBowDelagate {
         return fragment;
     }
 
-    /**
-     * May be called before or after the view exists.
-     */
     public void setShowTitleBar(boolean show) {
         showTitleBar = show;
         if (titleBar != null) {
@@ -53,7 +44,6 @@ public class WebViewFragment extends RainBowDelagate {
         setShowTitleBar(showTitleBar);
         initTitle(view, getArguments().getString("title"));
         WebView webView = new WebViewHelper().attach((WebView) view.findViewById(R.id.web_view));
-        // Links open in this view rather than in a browser.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getArguments().getString("url"));
     }

@@ -5,9 +5,6 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-/**
- * A RecyclerView that measures all its rows, so it can sit inside a scroll view.
- */
 public class MyRecyclerView extends RecyclerView {
 
     public MyRecyclerView(Context context) {

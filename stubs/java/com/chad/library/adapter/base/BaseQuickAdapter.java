@@ -72,7 +72,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
-    /** The layout shown as the only row while the data is empty. */
     public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
         emptyLayoutId = layoutResId;
         notifyDataSetChanged();
@@ -90,7 +89,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         onItemChildClickListener = listener;
     }
 
-    /** Asks the listener for more when the last row is bound, once until loadMoreComplete() or setNewData(). */
     public void setOnLoadMoreListener(RequestLoadMoreListener listener, RecyclerView recyclerView) {
         loadMoreListener = listener;
     }
