@@ -7,14 +7,14 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 
-import com.lorvotra.easychat.fragment.MyFragment;
+import com.lorvotra.easychat.base.RainBowDelagate;
 
 public class CopyWechatListener implements View.OnClickListener {
 
-    public MyFragment fragment;
+    public RainBowDelagate fragment;
     public String wechat;
 
-    public CopyWechatListener(MyFragment fragment, String wechat) {
+    public CopyWechatListener(RainBowDelagate fragment, String wechat) {
         this.fragment = fragment;
         this.wechat = wechat;
     }

@@ -15,6 +15,8 @@ import util.ScreenUtils;
 
 public class PromptDialog extends Dialog {
 
+    protected final LinearLayout root;
+    protected final TextView messageText;
     private final Button confirmButton;
     private final Button cancelButton;
 
@@ -22,7 +24,7 @@ public class PromptDialog extends Dialog {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         int padding = ScreenUtils.dp2px(context, 16f);
-        LinearLayout root = new LinearLayout(context);
+        root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
         root.setPadding(padding, padding, padding, padding);
         if (!TextUtils.isEmpty(title)) {
@@ -31,7 +33,7 @@ public class PromptDialog extends Dialog {
             titleText.setTextSize(18);
             root.addView(titleText);
         }
-        TextView messageText = new TextView(context);
+        messageText = new TextView(context);
         messageText.setText(message);
         messageText.setMaxLines(15);
         messageText.setMovementMethod(new ScrollingMovementMethod());
