@@ -21,13 +21,11 @@ import java.io.File;
 public class AvatarPopupWindow extends Dialog implements View.OnClickListener {
 
     private final Activity activity;
-    private final View.OnClickListener listener;
     private File photoFile;
 
     public AvatarPopupWindow(Activity activity, int style, View.OnClickListener listener) {
         super(activity, style);
         this.activity = activity;
-        this.listener = listener;
         setContentView(R.layout.layout_avatar_popup);
         findViewById(R.id.avatar_popup_take).setOnClickListener(this);
         findViewById(R.id.avatar_popup_pick).setOnClickListener(this);
@@ -52,7 +50,6 @@ public class AvatarPopupWindow extends Dialog implements View.OnClickListener {
         } else if (v.getId() == R.id.avatar_popup_pick) {
             pickPhoto();
         }
-        if (listener != null) listener.onClick(v);
     }
 
     public void takePhoto() {

@@ -54,8 +54,4 @@ public class SdkInitializer {
     public static String getBaseUrl() {
         return baseUrl;
     }
-
-    public static String getAppId() {
-        return appId;
-    }
 }

@@ -6,14 +6,14 @@ import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvotra.easychat.activity.WebANewActivity;
-import com.lorvotra.easychat.fragment.PreferEverydayFragment;
+import com.lorvotra.easychat.base.RainBowDelagate;
 import com.lorvotra.easychat.model.HomeListItemBean;
 
 public class CaseItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
-    public PreferEverydayFragment fragment;
+    public RainBowDelagate fragment;
 
-    public CaseItemClickListener(PreferEverydayFragment fragment) {
+    public CaseItemClickListener(RainBowDelagate fragment) {
         this.fragment = fragment;
     }
 

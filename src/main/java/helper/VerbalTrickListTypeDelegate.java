@@ -6,10 +6,7 @@ import com.lorvotra.easychat.model.VerbalTrickListItemBean;
 
 public class VerbalTrickListTypeDelegate extends MultiTypeDelegate<VerbalTrickListItemBean> {
 
-    public VerbalTrickListAdapter adapter;
-
     public VerbalTrickListTypeDelegate(VerbalTrickListAdapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

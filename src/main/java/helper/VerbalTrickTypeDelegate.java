@@ -6,10 +6,7 @@ import com.lorvotra.easychat.model.VerbalTrickItemBean;
 
 public class VerbalTrickTypeDelegate extends MultiTypeDelegate<VerbalTrickItemBean> {
 
-    public VerbalTrickAdapter adapter;
-
     public VerbalTrickTypeDelegate(VerbalTrickAdapter adapter) {
-        this.adapter = adapter;
     }
 
     @Override

@@ -1,13 +1,9 @@
 package listener;
 
-import toast.ToastUtils;
-
 import http.ISuccess;
 
 import com.lorvotra.easychat.fragment.MainFragment;
 import com.lorvotra.easychat.fragment.MyFragment;
-
-import org.json.JSONObject;
 
 public class LogoutCallback implements ISuccess {
 
@@ -19,15 +15,6 @@ public class LogoutCallback implements ISuccess {
 
     @Override
     public void onSuccess(String result) {
-        try {
-            JSONObject resultObject = new JSONObject(result);
-            if (resultObject.getBoolean("success")) {
-                ((MainFragment) fragment.getParentFragment()).logoutAndShowLogin();
-            } else {
-                ToastUtils.show(fragment.activity, resultObject.getString("msg"));
-            }
-        } catch (Exception e) {
-            ToastUtils.show(fragment.activity, "解析异常" + e.toString());
-        }
+        ((MainFragment) fragment.getParentFragment()).logoutAndShowLogin();
     }
 }

@@ -1,25 +1,12 @@
 package listener;
 
-import config.AppConstants;
+import callback.CaseItemClickListener;
 
-import android.view.View;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.lorvotra.easychat.activity.WebANewActivity;
 import com.lorvotra.easychat.fragment.MyCollectionFragment;
-import com.lorvotra.easychat.model.HomeListItemBean;
 
-public class MyCollectionItemClickListener implements BaseQuickAdapter.OnItemClickListener {
-
-    public MyCollectionFragment fragment;
+public class MyCollectionItemClickListener extends CaseItemClickListener {
 
     public MyCollectionItemClickListener(MyCollectionFragment fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        HomeListItemBean item = (HomeListItemBean) adapter.getData().get(position);
-        WebANewActivity.start(fragment.activity, AppConstants.BASE_URL + "api/case/detailPage?id=" + item.id, item.title);
+        super(fragment);
     }
 }

@@ -4,15 +4,15 @@ import toast.ToastUtils;
 
 import http.IError;
 
-import com.lorvotra.easychat.fragment.LoveValuableFragment;
+import com.lorvotra.easychat.base.RainBowDelagate;
 
 import okhttp3.Request;
 
 public class PageErrorCallback implements IError {
 
-    public LoveValuableFragment fragment;
+    public RainBowDelagate fragment;
 
-    public PageErrorCallback(LoveValuableFragment fragment) {
+    public PageErrorCallback(RainBowDelagate fragment) {
         this.fragment = fragment;
     }
 

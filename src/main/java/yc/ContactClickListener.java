@@ -2,15 +2,10 @@ package yc;
 
 import config.AppConstants;
 
-import toast.ToastUtils;
-
 import util.PreferenceUtils;
 
 import widget.PromptDialog;
 
-import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.view.View;
 
 import com.lorvotra.easychat.activity.AboutUsNewActivity;
@@ -25,15 +20,8 @@ public class ContactClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String wechat = (String) PreferenceUtils.get(activity, AppConstants.CONSULT_WECHAT, "");
-        PromptDialog dialog = new PromptDialog(activity, "客服微信：" + wechat, new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-                cm.setPrimaryClip(ClipData.newPlainText("wechat", wechat));
-                ToastUtils.show(activity, "微信号已复制");
-            }
-        }, "联系我们");
-        dialog.setConfirmText("复制");
+        String wechat = (String) PreferenceUtils.get(activity, AppConstants.CONSULT_WECHAT, "");
+        new PromptDialog(activity, "客服微信：" + wechat, new SourceClickListener(activity, wechat), "联系我们")
+                .setConfirmText("复制");
     }
 }

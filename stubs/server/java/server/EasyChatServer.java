@@ -82,6 +82,9 @@ public class EasyChatServer implements HttpHandler {
             if (order == null) {
                 return false;
             }
+            if (order.getBooleanValue("paid")) {
+                return true;
+            }
             order.put("paid", true);
             JSONObject user = find(server.db.getJSONArray("users"), order.getString("userId"));
             if (order.getIntValue("orderType") == 2) {

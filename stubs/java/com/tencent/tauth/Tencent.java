@@ -13,8 +13,6 @@ public class Tencent {
     private static int counter;
 
     private final String appId;
-    private String openId;
-    private String accessToken;
 
     private Tencent(String appId) {
         this.appId = appId;
@@ -26,8 +24,8 @@ public class Tencent {
 
     public int login(Activity activity, String scope, IUiListener listener) {
         counter++;
-        openId = "openid_" + appId + "_" + counter;
-        accessToken = "token_" + appId + "_" + counter;
+        String openId = "openid_" + appId + "_" + counter;
+        String accessToken = "token_" + appId + "_" + counter;
         try {
             listener.onComplete(new JSONObject().put("openid", openId).put("access_token", accessToken));
         } catch (JSONException e) {
@@ -38,13 +36,5 @@ public class Tencent {
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, Tencent tencent) {
         return false;
-    }
-
-    public String getOpenId() {
-        return openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 
@@ -144,7 +145,9 @@ public class PersonInfoTest extends AppTest {
         waitFor(() -> avatarWidth(a) == 500);
         a.changeAvatarLayout.performClick();
         popup("从相册选择");
-        Intent picked = new Intent().setData(Uri.fromFile(image(new File(a.getCacheDir(), "p.jpg"), 1200, 1200)));
+        Uri uri = Uri.parse("content://media/external/images/media/7");
+        shadowOf(a.getContentResolver()).registerInputStream(uri, new FileInputStream(image(new File(a.getCacheDir(), "p.jpg"), 1200, 1200)));
+        Intent picked = new Intent().setData(uri);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
         waitFor(() -> avatarWidth(a) == 600);
     }

@@ -52,6 +52,11 @@ public class CoursesFragment extends RainBowDelagate {
         adapter = new CoursesListAdapter(new ArrayList<CousersListBean>());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new CourseItemClickListener(this));
+    }
+
+    @Override
+    public void k() {
+        super.k();
         loadCourses();
     }
 

@@ -52,6 +52,11 @@ public class SchoolFragment extends RainBowDelagate implements BaseQuickAdapter.
         adapter = new VideoListAdapter(new ArrayList<VideoItemBean>());
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
+    }
+
+    @Override
+    public void k() {
+        super.k();
         loadVideos();
     }
 

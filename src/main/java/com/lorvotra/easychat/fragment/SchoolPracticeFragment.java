@@ -2,7 +2,7 @@ package com.lorvotra.easychat.fragment;
 
 import config.AppConstants;
 
-import http.IError;
+import listener.PageErrorCallback;
 import http.ISuccess;
 import http.RequestBuilder;
 
@@ -29,7 +29,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Request;
 
 public class SchoolPracticeFragment extends RainBowDelagate {
 
@@ -112,12 +111,7 @@ public class SchoolPracticeFragment extends RainBowDelagate {
                         }
                     }
                 })
-                .error(new IError() {
-                    @Override
-                    public void onError(Request request, Exception e) {
-                        ToastUtils.show(activity, "服务器连接超时");
-                    }
-                })
+                .error(new PageErrorCallback(this))
                 .build().post();
     }
 }
