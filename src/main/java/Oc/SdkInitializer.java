@@ -12,7 +12,6 @@ public class SdkInitializer {
     private static Activity mainActivity;
     private static String baseUrl;
     private static String appId;
-    private static String appSecret;
 
     public static SdkInitializer withContext(Context context) {
         appContext = context.getApplicationContext();
@@ -35,7 +34,6 @@ public class SdkInitializer {
     }
 
     public SdkInitializer setAppSecret(String secret) {
-        appSecret = secret;
         return this;
     }
 

@@ -31,7 +31,6 @@ public class RequestBuilder {
     private String url;
     private final Map<String, String> params = new LinkedHashMap<>();
     private String filePath;
-    private Context context;
     private ProgressDialog loader;
     private ISuccess success;
     private IError error;
@@ -58,7 +57,6 @@ public class RequestBuilder {
     }
 
     public RequestBuilder loader(Context context) {
-        this.context = context;
         this.loader = new ProgressDialog(context);
         return this;
     }
@@ -149,7 +147,7 @@ public class RequestBuilder {
                 if (error != null) {
                     error.onError(request, e);
                 } else {
-                    Context toastContext = context != null ? context : SdkInitializer.getAppContext();
+                    Context toastContext = loader != null ? loader.getContext() : SdkInitializer.getAppContext();
                     if (toastContext != null) {
                         ToastUtils.show(toastContext, "网络请求失败");
                     }

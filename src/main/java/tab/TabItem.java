@@ -15,7 +15,6 @@ public class TabItem extends LinearLayout {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
-        setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         iconView = new ImageView(context);
         iconView.setImageResource(iconRes);
         addView(iconView);
@@ -23,7 +22,6 @@ public class TabItem extends LinearLayout {
         titleView.setText(title);
         titleView.setTextSize(textSizeSp);
         addView(titleView);
-        setSelected(false);
     }
 
     @Override

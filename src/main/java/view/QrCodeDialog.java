@@ -17,7 +17,6 @@ public class QrCodeDialog extends PromptDialog {
         ImageView qrImage = new ImageView(context);
         root.addView(qrImage, root.indexOfChild(messageText), new LinearLayout.LayoutParams(size, size));
         ImageLoader.with(context).load(qrUrl).into(qrImage);
-        messageText.setVisibility(View.GONE);
     }
 
     public void setButtonText(String text) {

@@ -29,7 +29,7 @@ public class Tencent {
         try {
             listener.onComplete(new JSONObject().put("openid", openId).put("access_token", accessToken));
         } catch (JSONException e) {
-            listener.onError(new UiError(-1, e.getMessage(), null));
+            listener.onError(new UiError());
         }
         return 0;
     }

@@ -38,7 +38,7 @@ public abstract class RainBowDelagate extends SupportFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         Object layout = setLayout() != null ? setLayout() : getLayoutId();
-        View view = layout instanceof View ? (View) layout : inflater.inflate((Integer) layout, container, false);
+        View view = inflater.inflate((Integer) layout, container, false);
         onBindView(savedInstanceState, view);
         return view;
     }

@@ -15,10 +15,6 @@ public class BottomBar extends LinearLayout {
         void onTabSelected(int position, int prePosition);
     }
 
-    public BottomBar(Context context) {
-        this(context, null);
-    }
-
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
