@@ -1,9 +1,5 @@
 package listener;
 
-import toast.ToastUtils;
-
-import http.ISuccess;
-
 import com.alibaba.fastjson.JSON;
 import com.lorvotra.easychat.fragment.MyCouserListFragment;
 import com.lorvotra.easychat.model.CousersListBean;
@@ -12,34 +8,14 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-public class CourseListSuccessCallback implements ISuccess {
-
-    public MyCouserListFragment fragment;
-    public int page;
+public class CourseListSuccessCallback extends PageSuccessCallback {
 
     public CourseListSuccessCallback(MyCouserListFragment fragment, int page) {
-        this.fragment = fragment;
-        this.page = page;
+        super(fragment, fragment.adapter, fragment.refreshLayout, page);
     }
 
     @Override
-    public void onSuccess(String result) {
-        try {
-            JSONObject resultObject = new JSONObject(result);
-            if (resultObject.getBoolean("success")) {
-                List<CousersListBean> data = JSON.parseArray(resultObject.getString("data"), CousersListBean.class);
-                if (page == 1) {
-                    fragment.adapter.setNewData(data);
-                    fragment.refreshLayout.setRefreshing(false);
-                } else {
-                    fragment.adapter.addData(data);
-                    fragment.adapter.loadMoreComplete();
-                }
-            } else {
-                ToastUtils.show(fragment.activity, resultObject.getString("msg"));
-            }
-        } catch (Exception e) {
-            ToastUtils.show(fragment.activity, "解析异常" + e.toString());
-        }
+    public List parse(String result) throws Exception {
+        return JSON.parseArray(new JSONObject(result).getString("data"), CousersListBean.class);
     }
 }

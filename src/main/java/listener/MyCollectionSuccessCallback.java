@@ -1,9 +1,5 @@
 package listener;
 
-import toast.ToastUtils;
-
-import http.ISuccess;
-
 import com.alibaba.fastjson.JSON;
 import com.lorvotra.easychat.fragment.MyCollectionFragment;
 import com.lorvotra.easychat.model.HomeListItemBean;
@@ -12,34 +8,14 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-public class MyCollectionSuccessCallback implements ISuccess {
-
-    public MyCollectionFragment fragment;
-    public int page;
+public class MyCollectionSuccessCallback extends PageSuccessCallback {
 
     public MyCollectionSuccessCallback(MyCollectionFragment fragment, int page) {
-        this.fragment = fragment;
-        this.page = page;
+        super(fragment, fragment.adapter, fragment.refreshLayout, page);
     }
 
     @Override
-    public void onSuccess(String result) {
-        try {
-            JSONObject resultObject = new JSONObject(result);
-            if (resultObject.getBoolean("success")) {
-                List<HomeListItemBean> data = JSON.parseArray(resultObject.getString("data"), HomeListItemBean.class);
-                if (page == 1) {
-                    fragment.adapter.setNewData(data);
-                    fragment.refreshLayout.setRefreshing(false);
-                } else {
-                    fragment.adapter.addData(data);
-                    fragment.adapter.loadMoreComplete();
-                }
-            } else {
-                ToastUtils.show(fragment.activity, resultObject.getString("msg"));
-            }
-        } catch (Exception e) {
-            ToastUtils.show(fragment.activity, "解析异常" + e.toString());
-        }
+    public List parse(String result) throws Exception {
+        return JSON.parseArray(new JSONObject(result).getString("data"), HomeListItemBean.class);
     }
 }

@@ -4,20 +4,38 @@ import toast.ToastUtils;
 
 import http.ISuccess;
 
+import android.support.v4.widget.SwipeRefreshLayout;
+
 import com.alibaba.fastjson.JSON;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.lorvotra.easychat.base.RainBowDelagate;
 import com.lorvotra.easychat.fragment.LoveValuableFragment;
 import com.lorvotra.easychat.model.LoveValuableBean;
 
 import org.json.JSONObject;
 
+import java.util.List;
+
 public class PageSuccessCallback implements ISuccess {
 
-    public LoveValuableFragment fragment;
+    public RainBowDelagate fragment;
+    public BaseQuickAdapter adapter;
+    public SwipeRefreshLayout refreshLayout;
     public int page;
 
     public PageSuccessCallback(LoveValuableFragment fragment, int page) {
+        this(fragment, fragment.adapter, fragment.refreshLayout, page);
+    }
+
+    public PageSuccessCallback(RainBowDelagate fragment, BaseQuickAdapter adapter, SwipeRefreshLayout refreshLayout, int page) {
         this.fragment = fragment;
+        this.adapter = adapter;
+        this.refreshLayout = refreshLayout;
         this.page = page;
+    }
+
+    public List parse(String result) throws Exception {
+        return JSON.parseObject(result, LoveValuableBean.class).data;
     }
 
     @Override
@@ -25,13 +43,13 @@ public class PageSuccessCallback implements ISuccess {
         try {
             JSONObject resultObject = new JSONObject(result);
             if (resultObject.getBoolean("success")) {
-                LoveValuableBean bean = JSON.parseObject(result, LoveValuableBean.class);
+                List data = parse(result);
                 if (page == 1) {
-                    fragment.adapter.setNewData(bean.data);
-                    fragment.refreshLayout.setRefreshing(false);
+                    adapter.setNewData(data);
+                    refreshLayout.setRefreshing(false);
                 } else {
-                    fragment.adapter.addData(bean.data);
-                    fragment.adapter.loadMoreComplete();
+                    adapter.addData(data);
+                    adapter.loadMoreComplete();
                 }
             } else {
                 ToastUtils.show(fragment.activity, resultObject.getString("msg"));

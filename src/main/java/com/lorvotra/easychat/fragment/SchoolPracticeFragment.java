@@ -3,10 +3,9 @@ package com.lorvotra.easychat.fragment;
 import config.AppConstants;
 
 import listener.PageErrorCallback;
-import http.ISuccess;
+import listener.PageSuccessCallback;
 import http.RequestBuilder;
 
-import toast.ToastUtils;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -89,26 +88,10 @@ public class SchoolPracticeFragment extends RainBowDelagate {
                 .params("classifyId", classifyId)
                 .params("pageNum", Integer.valueOf(page))
                 .params("pageSize", Integer.valueOf(AppConstants.PAGE_SIZE))
-                .success(new ISuccess() {
+                .success(new PageSuccessCallback(this, adapter, refreshLayout, page) {
                     @Override
-                    public void onSuccess(String result) {
-                        try {
-                            JSONObject resultObject = new JSONObject(result);
-                            if (resultObject.getBoolean("success")) {
-                                List<PracticeListItemBean> data = JSON.parseArray(resultObject.getString("data"), PracticeListItemBean.class);
-                                if (page == 1) {
-                                    adapter.setNewData(data);
-                                    refreshLayout.setRefreshing(false);
-                                } else {
-                                    adapter.addData(data);
-                                    adapter.loadMoreComplete();
-                                }
-                            } else {
-                                ToastUtils.show(activity, resultObject.getString("msg"));
-                            }
-                        } catch (Exception e) {
-                            ToastUtils.show(activity, "解析异常" + e.toString());
-                        }
+                    public List parse(String result) throws Exception {
+                        return JSON.parseArray(new JSONObject(result).getString("data"), PracticeListItemBean.class);
                     }
                 })
                 .error(new PageErrorCallback(this))
