@@ -4,6 +4,8 @@ import toast.ToastUtils;
 
 import http.ISuccess;
 
+import android.widget.TextView;
+
 import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
 import org.json.JSONObject;
@@ -16,12 +18,16 @@ public class QqBindCallback implements ISuccess {
         this.activity = activity;
     }
 
+    public TextView statusText() {
+        return PersonInfoNewActivity.getQqStatusText(activity);
+    }
+
     @Override
     public void onSuccess(String result) {
         try {
             JSONObject resultObject = new JSONObject(result);
             if (resultObject.getBoolean("success")) {
-                PersonInfoNewActivity.getQqStatusText(activity).setText("已绑定");
+                statusText().setText("已绑定");
             } else {
                 ToastUtils.show(activity, resultObject.getString("msg"));
             }

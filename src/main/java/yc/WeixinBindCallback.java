@@ -1,32 +1,17 @@
 package yc;
 
-import toast.ToastUtils;
-
-import http.ISuccess;
+import android.widget.TextView;
 
 import com.lorvotra.easychat.activity.PersonInfoNewActivity;
 
-import org.json.JSONObject;
-
-public class WeixinBindCallback implements ISuccess {
-
-    public PersonInfoNewActivity activity;
+public class WeixinBindCallback extends QqBindCallback {
 
     public WeixinBindCallback(PersonInfoNewActivity activity) {
-        this.activity = activity;
+        super(activity);
     }
 
     @Override
-    public void onSuccess(String result) {
-        try {
-            JSONObject resultObject = new JSONObject(result);
-            if (resultObject.getBoolean("success")) {
-                PersonInfoNewActivity.getWeixinStatusText(activity).setText("已绑定");
-            } else {
-                ToastUtils.show(activity, resultObject.getString("msg"));
-            }
-        } catch (Exception e) {
-            ToastUtils.show(activity, "解析异常" + e.toString());
-        }
+    public TextView statusText() {
+        return PersonInfoNewActivity.getWeixinStatusText(activity);
     }
 }
