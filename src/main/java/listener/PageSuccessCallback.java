@@ -22,20 +22,24 @@ public class PageSuccessCallback implements ISuccess {
     public BaseQuickAdapter adapter;
     public SwipeRefreshLayout refreshLayout;
     public int page;
+    public Class<?> itemClass;
 
     public PageSuccessCallback(LoveValuableFragment fragment, int page) {
-        this(fragment, fragment.adapter, fragment.refreshLayout, page);
+        this(fragment, fragment.adapter, fragment.refreshLayout, page, null);
     }
 
-    public PageSuccessCallback(RainBowDelagate fragment, BaseQuickAdapter adapter, SwipeRefreshLayout refreshLayout, int page) {
+    public PageSuccessCallback(RainBowDelagate fragment, BaseQuickAdapter adapter, SwipeRefreshLayout refreshLayout,
+                               int page, Class<?> itemClass) {
         this.fragment = fragment;
         this.adapter = adapter;
         this.refreshLayout = refreshLayout;
         this.page = page;
+        this.itemClass = itemClass;
     }
 
     public List parse(String result) throws Exception {
-        return JSON.parseObject(result, LoveValuableBean.class).data;
+        return itemClass == null ? JSON.parseObject(result, LoveValuableBean.class).data
+                : JSON.parseArray(new JSONObject(result).getString("data"), itemClass);
     }
 
     @Override
@@ -46,7 +50,9 @@ public class PageSuccessCallback implements ISuccess {
                 List data = parse(result);
                 if (page == 1) {
                     adapter.setNewData(data);
-                    refreshLayout.setRefreshing(false);
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(false);
+                    }
                 } else {
                     adapter.addData(data);
                     adapter.loadMoreComplete();

@@ -4,10 +4,9 @@ import config.AppConstants;
 
 import listener.CourseItemClickListener;
 
-import http.ISuccess;
+import listener.PageSuccessCallback;
 import http.RequestBuilder;
 
-import toast.ToastUtils;
 
 import util.PreferenceUtils;
 
@@ -18,13 +17,11 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.adapter.CoursesListAdapter;
 import com.lorvotra.easychat.base.RainBowDelagate;
 import com.lorvotra.easychat.model.CousersListBean;
 
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -63,21 +60,7 @@ public class CoursesFragment extends RainBowDelagate {
     private void loadCourses() {
         RequestBuilder.create().url("curriculum/list")
                 .params("token", PreferenceUtils.get(activity, AppConstants.TOKEN, ""))
-                .success(new ISuccess() {
-                    @Override
-                    public void onSuccess(String result) {
-                        try {
-                            JSONObject resultObject = new JSONObject(result);
-                            if (resultObject.getBoolean("success")) {
-                                adapter.setNewData(JSON.parseArray(resultObject.getString("data"), CousersListBean.class));
-                            } else {
-                                ToastUtils.show(activity, resultObject.getString("msg"));
-                            }
-                        } catch (Exception e) {
-                            ToastUtils.show(activity, "解析异常" + e.toString());
-                        }
-                    }
-                })
+                .success(new PageSuccessCallback(this, adapter, null, 1, CousersListBean.class))
                 .build().post();
     }
 }

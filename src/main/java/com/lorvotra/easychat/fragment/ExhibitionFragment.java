@@ -2,12 +2,11 @@ package com.lorvotra.easychat.fragment;
 
 import options.ImageOptions;
 
-import http.ISuccess;
+import listener.PageSuccessCallback;
 import http.RequestBuilder;
 
 import loader.ImageLoader;
 
-import toast.ToastUtils;
 
 import transform.CornerTransform;
 
@@ -20,14 +19,12 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.base.RainBowDelagate;
 import com.lorvotra.easychat.model.ExhibitionBean;
 
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,21 +73,7 @@ public class ExhibitionFragment extends RainBowDelagate {
         RequestBuilder.create().url("exhibition")
                 .params("type", Integer.valueOf(type))
                 .loader(activity)
-                .success(new ISuccess() {
-                    @Override
-                    public void onSuccess(String result) {
-                        try {
-                            JSONObject resultObject = new JSONObject(result);
-                            if (resultObject.getBoolean("success")) {
-                                adapter.setNewData(JSON.parseArray(resultObject.getString("data"), ExhibitionBean.class));
-                            } else {
-                                ToastUtils.show(activity, resultObject.getString("msg"));
-                            }
-                        } catch (Exception e) {
-                            ToastUtils.show(activity, "解析异常" + e.toString());
-                        }
-                    }
-                })
+                .success(new PageSuccessCallback(this, adapter, null, 1, ExhibitionBean.class))
                 .build().post();
     }
 }

@@ -2,10 +2,9 @@ package com.lorvotra.easychat.fragment;
 
 import config.AppConstants;
 
-import http.ISuccess;
+import listener.PageSuccessCallback;
 import http.RequestBuilder;
 
-import toast.ToastUtils;
 
 import util.PreferenceUtils;
 
@@ -16,7 +15,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.activity.WebANewActivity;
@@ -24,7 +22,6 @@ import com.lorvotra.easychat.adapter.VideoListAdapter;
 import com.lorvotra.easychat.base.RainBowDelagate;
 import com.lorvotra.easychat.model.VideoItemBean;
 
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -65,21 +62,7 @@ public class SchoolFragment extends RainBowDelagate implements BaseQuickAdapter.
                 .params("token", PreferenceUtils.get(activity, AppConstants.TOKEN, ""))
                 .params("pageNum", 1)
                 .params("pageSize", AppConstants.PAGE_SIZE)
-                .success(new ISuccess() {
-                    @Override
-                    public void onSuccess(String result) {
-                        try {
-                            JSONObject resultObject = new JSONObject(result);
-                            if (resultObject.getBoolean("success")) {
-                                adapter.setNewData(JSON.parseArray(resultObject.getString("data"), VideoItemBean.class));
-                            } else {
-                                ToastUtils.show(activity, resultObject.getString("msg"));
-                            }
-                        } catch (Exception e) {
-                            ToastUtils.show(activity, "解析异常" + e.toString());
-                        }
-                    }
-                })
+                .success(new PageSuccessCallback(this, adapter, null, 1, VideoItemBean.class))
                 .build().post();
     }
 

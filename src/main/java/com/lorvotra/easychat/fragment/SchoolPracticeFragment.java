@@ -15,7 +15,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.alibaba.fastjson.JSON;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.activity.WebANewActivity;
@@ -23,7 +22,6 @@ import com.lorvotra.easychat.adapter.PracticeListAdapter;
 import com.lorvotra.easychat.base.RainBowDelagate;
 import com.lorvotra.easychat.model.PracticeListItemBean;
 
-import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,12 +86,7 @@ public class SchoolPracticeFragment extends RainBowDelagate {
                 .params("classifyId", classifyId)
                 .params("pageNum", Integer.valueOf(page))
                 .params("pageSize", Integer.valueOf(AppConstants.PAGE_SIZE))
-                .success(new PageSuccessCallback(this, adapter, refreshLayout, page) {
-                    @Override
-                    public List parse(String result) throws Exception {
-                        return JSON.parseArray(new JSONObject(result).getString("data"), PracticeListItemBean.class);
-                    }
-                })
+                .success(new PageSuccessCallback(this, adapter, refreshLayout, page, PracticeListItemBean.class))
                 .error(new PageErrorCallback(this))
                 .build().post();
     }
