@@ -8,6 +8,7 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.Interpolator;
 import android.view.animation.ScaleAnimation;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 public class FloatWindowManager {
@@ -15,6 +16,7 @@ public class FloatWindowManager {
     private static FloatWindowManager floatView;
 
     private final WindowManager windowManager;
+    private final FrameLayout container;
     private ImageView iconView;
     private boolean autoPlay;
     private int repeatCount;
@@ -23,6 +25,7 @@ public class FloatWindowManager {
 
     private FloatWindowManager(Context context) {
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        container = new FrameLayout(context);
     }
 
     public static FloatWindowManager with(Context context) {
@@ -58,7 +61,8 @@ public class FloatWindowManager {
                         : WindowManager.LayoutParams.TYPE_PHONE,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.END | Gravity.CENTER_VERTICAL;
-        windowManager.addView(iconView, params);
+        container.addView(iconView);
+        windowManager.addView(container, params);
         floatView = this;
         if (autoPlay) {
             ScaleAnimation animation = new ScaleAnimation(1.0f, 1.2f, 1.0f, 1.2f,
@@ -82,7 +86,7 @@ public class FloatWindowManager {
 
     public static void release() {
         if (floatView != null) {
-            floatView.windowManager.removeView(floatView.iconView);
+            floatView.windowManager.removeView(floatView.container);
             floatView = null;
         }
     }

@@ -13,6 +13,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -32,6 +33,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import config.AppConstants;
 import gd.FloatWindowManager;
@@ -172,6 +174,7 @@ public class PersonInfoTest extends AppTest {
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         assertTrue((boolean) PreferenceUtils.get(a, AppConstants.OVERLAY_ENABLED, false));
         ImageView icon = FloatWindowManager.getFloatView().getIconView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         info.pause().resume();
         assertEquals(View.INVISIBLE, icon.getVisibility());
         info.pause().stop();
