@@ -2,8 +2,12 @@ package Oc;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import config.AppConstants;
+import util.PreferenceUtils;
 
 public class SdkInitializer {
 
@@ -38,6 +42,12 @@ public class SdkInitializer {
     }
 
     public void start() {
+        try {
+            PreferenceUtils.put(appContext, AppConstants.SOURCE_NAME, appContext.getPackageManager().getApplicationInfo(
+                    appContext.getPackageName(), PackageManager.GET_META_DATA).metaData.getString("UMENG_CHANNEL"));
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         WXAPIFactory.createWXAPI(appContext, appId, true).registerApp(appId);
     }
 

@@ -187,14 +187,19 @@ public class PersonInfoTest extends AppTest {
 
     @Test
     public void aboutUsShowsVersionSourceFeedbackAndContact() throws Exception {
-        PreferenceUtils.put(context(), AppConstants.SOURCE_NAME, "应用宝");
+        Robolectric.buildActivity(SplashNewActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        popup("同意");
         PersonInfoNewActivity p = personInfo();
         PreferenceUtils.put(context(), AppConstants.CONSULT_WECHAT, "tutor01");
         p.aboutLayout.performClick();
         AboutUsNewActivity a = Robolectric.buildActivity(AboutUsNewActivity.class, shadowOf(p).getNextStartedActivity()).setup().get();
         assertEquals("EasyChat   Android版   1.0", a.versionText.getText().toString());
         a.titleLayout.performClick();
-        assertEquals("应用宝", clip());
+        assertEquals("官方", a.sourceText.getText().toString());
+        assertEquals("官方", clip());
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+        assertEquals("联系我们\n", texts(a.contactLayout));
         a.contactLayout.performClick();
         popup("复制");
         assertEquals("tutor01", clip());
