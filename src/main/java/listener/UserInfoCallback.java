@@ -6,7 +6,6 @@ import http.ISuccess;
 
 import loader.ImageLoader;
 
-import android.text.TextUtils;
 import android.view.View;
 
 import com.lorvotra.easychat.fragment.MainFragment;
@@ -29,10 +28,7 @@ public class UserInfoCallback implements ISuccess {
             if (resultObject.getBoolean("success")) {
                 JSONObject data = resultObject.getJSONObject("data");
                 fragment.nicknameText.setText(data.optString("name"));
-                String signature = data.optString("signature");
-                if (!TextUtils.isEmpty(signature)) {
-                    fragment.descriptionText.setText(signature);
-                }
+                fragment.descriptionText.setText(data.optString("signature"));
                 fragment.badgeIcon.setVisibility(data.optInt("vip") == 1 ? View.VISIBLE : View.GONE);
                 ImageLoader.with(fragment.activity).load(data.optString("portraitUrl"))
                         .apply(fragment.backgroundBuilder)

@@ -70,6 +70,9 @@ public class MyTabTest extends AppTest {
         holder(courses.recyclerView, 2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(main.getActivity().getWindow().getDecorView()).startsWith("< 返回\n支付订单\n课程名称\n约会实战课\n￥199.00\n"));
+        PayFragment pay = (PayFragment) main.getFragmentManager().findFragmentByTag(PayFragment.class.getName());
+        assertEquals(R.drawable.ic_pay_weixin, icon(pay.imageIconTop));
+        assertEquals(R.drawable.ic_pay_alipay, icon(pay.imageIconBottom));
     }
 
     /** Job 9: no token shows login; empty fields and a wrong password are refused; the right one stores the session. */
@@ -108,6 +111,7 @@ public class MyTabTest extends AppTest {
         tab(main, 0, 3);
         waitFor(() -> "小红".contentEquals(my.nicknameText.getText()));
         assertEquals(View.VISIBLE, my.badgeIcon.getVisibility());
+        assertEquals("", my.descriptionText.getText().toString());
         PreferenceUtils.put(context(), SESSION[0], "expired");
         tab(main, 0, 3);
         waitFor(() -> main.fragments[4].isVisible());
