@@ -68,6 +68,12 @@ public class LaunchTest extends AppTest {
         assertEquals(View.INVISIBLE == intro.fadeImage.getVisibility() || View.GONE == intro.fadeImage.getVisibility(), true);
         intro.viewPager.setCurrentItem(2);
         assertEquals(View.VISIBLE, intro.fadeImage.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View removed = intro.pageViews.get(1);
+        intro.pagerAdapter.removePage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, intro.viewPager.indexOfChild(removed));
+        assertTrue(intro.viewPager.indexOfChild(intro.pageViews.get(1)) >= 0);
         intro.btnEnter(null);
         assertFalse((boolean) PreferenceUtils.get(intro, AppConstants.FIRST_LAUNCH, true));
         Intent next = shadowOf(intro).getNextStartedActivity();

@@ -119,6 +119,8 @@ public class PersonInfoTest extends AppTest {
         edit.findViewById(R.id.edit_dialog_confirm).performClick();
         waitFor(() -> "阿明".contentEquals(a.nicknameText.getText()));
         assertEquals("阿明", call("user/info", "token", token).getJSONObject("data").getString("name"));
+        a.backLayout.performClick();
+        assertEquals(300, shadowOf(a).getResultCode());
         call("user/detail/edit", "token", token, "name", "小明");
     }
 
@@ -145,6 +147,8 @@ public class PersonInfoTest extends AppTest {
         image(a.photoFile, 3000, 2000);
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         waitFor(() -> avatarWidth(a) == 500);
+        a.onActivityResult(2, Activity.RESULT_OK, new Intent());
+        assertEquals(500, avatarWidth(a));
         a.changeAvatarLayout.performClick();
         popup("从相册选择");
         Uri uri = Uri.parse("content://media/external/images/media/7");

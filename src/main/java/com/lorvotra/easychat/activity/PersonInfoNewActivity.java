@@ -101,7 +101,8 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
     public File photoFile;
 
     /**
-     * Set through setResultChanged. When true, result code 300 is set in onDestroy.
+     * Set through setResultChanged. When true, result code 300 is set in finish, before the result
+     * is delivered.
      */
     public boolean resultChanged=false;
 
@@ -149,11 +150,11 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
         }
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void finish() {
         if(resultChanged){
             setResult(300);
         }
+        super.finish();
     }
     @Override
     public void onPause() {
@@ -390,7 +391,7 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
                 break;
             case 2:
                 // A gallery pick with no data returns before any upload.
-                if (null==data||"".equals(data)){return;}
+                if (null==data||null==data.getData()){return;}
                 Uri uri=data.getData();
                 if(uri.toString().contains("content://")) {
                     path=ImageUtils.getPathFromUri(uri,this);

@@ -13,7 +13,8 @@ import java.util.List;
 public class MyPagerAdapter extends PagerAdapter {
 
     /**
-     * List order is page order. instantiateItem and destroyItem index straight into it.
+     * List order is page order. instantiateItem indexes straight into it; destroyItem removes the
+     * page object it is given, which may no longer be in the list.
      */
     public List<View> views;
 
@@ -54,7 +55,7 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-        ((ViewPager) container).removeView(views.get(position));
+        ((ViewPager) container).removeView((View) object);
     }
 
     @Override
