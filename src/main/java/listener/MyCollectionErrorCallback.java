@@ -5,6 +5,6 @@ import com.lorvotra.easychat.fragment.MyCollectionFragment;
 public class MyCollectionErrorCallback extends PageErrorCallback {
 
     public MyCollectionErrorCallback(MyCollectionFragment fragment) {
-        super(fragment);
+        super(fragment, fragment.adapter, fragment.refreshLayout);
     }
 }

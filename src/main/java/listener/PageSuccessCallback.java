@@ -1,5 +1,7 @@
 package listener;
 
+import config.AppConstants;
+
 import toast.ToastUtils;
 
 import http.ISuccess;
@@ -57,8 +59,12 @@ public class PageSuccessCallback implements ISuccess {
                     adapter.addData(data);
                     adapter.loadMoreComplete();
                 }
+                if (data.size() < AppConstants.PAGE_SIZE) {
+                    adapter.loadMoreEnd();
+                }
             } else {
                 ToastUtils.show(fragment.activity, resultObject.getString("msg"));
+                PageErrorCallback.loadFailed(adapter, refreshLayout, page == 1);
             }
         } catch (Exception e) {
             ToastUtils.show(fragment.activity, "解析异常" + e.toString());

@@ -64,8 +64,10 @@ public class ListPagesTest extends AppTest {
     public void myCoursesRefreshAndLoadMore() throws Exception {
         login();
         MyCouserListFragment page = open(startMain(), MyCouserListFragment.newInstance());
-        waitFor(() -> page.pageNum == 2 && texts(page).contains("脱单入门课\n￥99.00\n1520人学习\n聊天进阶课"));
+        waitFor(() -> texts(page).contains("脱单入门课\n￥99.00\n1520人学习\n聊天进阶课"));
         int count = rows(page.recyclerView).size();
+        scrollDown(page.recyclerView);
+        assertEquals(1, page.pageNum);
         pull(page.recyclerView);
         waitFor(() -> !page.refreshLayout.isRefreshing());
         assertEquals(count, rows(page.recyclerView).size());
@@ -110,7 +112,7 @@ public class ListPagesTest extends AppTest {
         waitFor(() -> texts(page).contains("每日优选\n朋友圈评论找话题"));
         assertFalse(texts(page).contains("初次见面如何开场"));
         scrollDown(page.recyclerView);
-        waitFor(() -> page.pageNum == 2);
+        assertEquals(1, page.pageNum);
         pull(page.recyclerView);
         waitFor(() -> !page.refreshLayout.isRefreshing());
         tap(page.recyclerView, 0);
@@ -119,6 +121,7 @@ public class ListPagesTest extends AppTest {
         try {
             pull(page.recyclerView);
             waitFor(() -> "服务器连接超时".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(page.refreshLayout.isRefreshing());
         } finally {
             SdkInitializer.withContext(context()).setBaseUrl(AppConstants.BASE_URL + "api/");
         }

@@ -241,10 +241,10 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
         }
         //设置图片集合
         banner.setImages(images);
-        //banner设置方法全部调用完毕时最后调用
-        banner.start();
         // Pages advance every 6000 ms.
         banner.setDelayTime(6000);
+        //banner设置方法全部调用完毕时最后调用
+        banner.start();
         banner.setOnBannerListener(new VerbalTrickBannerListener(this, bannerBeanList));
 
     }

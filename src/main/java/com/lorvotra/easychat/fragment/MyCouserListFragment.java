@@ -6,6 +6,7 @@ import listener.CourseItemClickListener;
 import listener.CourseListSuccessCallback;
 import listener.CourseLoadMoreListener;
 import listener.CourseRefreshListener;
+import listener.PageErrorCallback;
 
 import util.PreferenceUtils;
 
@@ -118,6 +119,7 @@ public class MyCouserListFragment extends RainBowDelagate {
                 .params("pageNum",pageNum)
                 .params("pageSize",AppConstants.PAGE_SIZE)
                 .success(new CourseListSuccessCallback(this ,pageNum))
+                .error(new PageErrorCallback(this, adapter, refreshLayout))
                 .build()
                 .get();
     }

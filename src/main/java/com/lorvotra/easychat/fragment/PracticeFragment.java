@@ -71,7 +71,7 @@ public class PracticeFragment extends RainBowDelagate {
     }
 
     /**
-     * Empty "data" creates no tabs. Network errors reach an empty handler and show nothing.
+     * Empty "data" creates no tabs. Network errors show a toast.
      */
     private void loadClassifies() {
         RequestBuilder.create().url("case/classify")
@@ -97,6 +97,7 @@ public class PracticeFragment extends RainBowDelagate {
                 .error(new IError() {
                     @Override
                     public void onError(Request request, Exception e) {
+                        ToastUtils.show(getActivity(), "服务器连接超时");
                     }
                 })
                 .build().post();

@@ -4,6 +4,8 @@ import config.AppConstants;
 
 import callback.CaseItemClickListener;
 
+import listener.PageErrorCallback;
+
 import http.IError;
 import http.ISuccess;
 import http.RequestBuilder;
@@ -82,8 +84,8 @@ public class PreferEverydayFragment extends RainBowDelagate {
 
     /**
      * Page 1 replaces the data and stops the refresh spinner. Later pages append and mark
-     * load-more complete. On success=false or a network error, neither the spinner nor the
-     * load-more state is reset.
+     * load-more complete. A page shorter than PAGE_SIZE ends load-more. On success=false or a
+     * network error, page 1 stops the spinner and later pages mark load-more failed.
      */
     private void loadPage(final int page) {
         RequestBuilder.create().url("case")
@@ -106,8 +108,12 @@ public class PreferEverydayFragment extends RainBowDelagate {
                                     everydayAdapter.addData(data);
                                     everydayAdapter.loadMoreComplete();
                                 }
+                                if (data.size() < AppConstants.PAGE_SIZE) {
+                                    everydayAdapter.loadMoreEnd();
+                                }
                             } else {
                                 ToastUtils.show(activity, resultObject.getString("msg"));
+                                PageErrorCallback.loadFailed(everydayAdapter, refreshLayout, page == 1);
                             }
                         } catch (Exception e) {
                             ToastUtils.show(activity, "解析异常" + e.toString());
@@ -118,6 +124,7 @@ public class PreferEverydayFragment extends RainBowDelagate {
                     @Override
                     public void onError(Request request, Exception e) {
                         ToastUtils.show(activity, "服务器连接超时");
+                        PageErrorCallback.loadFailed(everydayAdapter, refreshLayout, page == 1);
                     }
                 })
                 .build().post();

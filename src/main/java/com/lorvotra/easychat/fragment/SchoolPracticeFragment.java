@@ -87,7 +87,7 @@ public class SchoolPracticeFragment extends RainBowDelagate {
                 .params("pageNum", Integer.valueOf(page))
                 .params("pageSize", Integer.valueOf(AppConstants.PAGE_SIZE))
                 .success(new PageSuccessCallback(this, adapter, refreshLayout, page, PracticeListItemBean.class))
-                .error(new PageErrorCallback(this))
+                .error(new PageErrorCallback(this, adapter, refreshLayout))
                 .build().post();
     }
 }

@@ -28,6 +28,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     OnItemChildClickListener onItemChildClickListener;
     private RequestLoadMoreListener loadMoreListener;
     private boolean loading;
+    private boolean loadMoreEnd;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -59,6 +60,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void setNewData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         loading = false;
+        loadMoreEnd = false;
         notifyDataSetChanged();
     }
 
@@ -95,6 +97,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     public void loadMoreComplete() {
         loading = false;
+    }
+
+    public void loadMoreFail() {
+        loading = false;
+    }
+
+    public void loadMoreEnd() {
+        loading = false;
+        loadMoreEnd = true;
     }
 
     public void setMultiTypeDelegate(MultiTypeDelegate<T> delegate) {
@@ -142,7 +153,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         convert(holder, mData.get(position));
-        if (position == mData.size() - 1 && loadMoreListener != null && !loading) {
+        if (position == mData.size() - 1 && loadMoreListener != null && !loading && !loadMoreEnd) {
             loading = true;
             new Handler(Looper.getMainLooper()).post(() -> loadMoreListener.onLoadMoreRequested());
         }
