@@ -346,7 +346,7 @@ public class PersonInfoNewActivity extends Activity implements View.OnClickListe
      */
     private void showOverlayGuide(){
         ImageView view=new ImageView(this);
-        view.setImageResource(2131558401);
+        view.setImageResource(R.mipmap.ic_launcher_round);
         FloatWindowManager.with(SdkInitializer.getAppContext())
                 .setAutoPlay(true)
                 .setImage(view)

@@ -6,6 +6,7 @@ import android.widget.RelativeLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.model.MemberListBean;
 
 import java.util.List;
@@ -20,33 +21,33 @@ public class MemberTypeAdapter extends BaseQuickAdapter<MemberListBean, BaseView
     public SparseBooleanArray selectedMap;
     public int selectedPosition = 0;// 选中的位置
     public MemberTypeAdapter(@Nullable List<MemberListBean> data) {
-        super(2131427368, data);
+        super(R.layout.item_member_type, data);
         this.beans = data;
     }
 
     @Override
     public void convert(BaseViewHolder helper, MemberListBean item) {
-        RelativeLayout layout = helper.getView(2131231047);
+        RelativeLayout layout = helper.getView(R.id.member_item_layout);
         // initSelection must run before the first bind or selectedMap is null here. Positions
         // missing from the map read as false and get the unselected background.
         if (selectedMap.get(helper.getAdapterPosition())) {
-            layout.setBackgroundResource(2131165281);
+            layout.setBackgroundResource(R.drawable.bg_member_selected);
         } else {
-            layout.setBackgroundResource(2131165282);
+            layout.setBackgroundResource(R.drawable.bg_member_normal);
         }
-        helper.setText(2131231177, item.title);
-        helper.setText(2131231187, item.price + "");
-        helper.setText(2131231196, item.remark);
+        helper.setText(R.id.tv_member_title, item.title);
+        helper.setText(R.id.tv_price, item.price + "");
+        helper.setText(R.id.tv_remark, item.remark);
         // The badge depends only on position: 0 and anything past 2 get "限时", 1 gets "推荐", 2 gets
         // "特惠".
         if (helper.getAdapterPosition() == 0) {
-            helper.setText(2131231197, "限时");
+            helper.setText(R.id.tv_badge, "限时");
         } else if (helper.getAdapterPosition() == 1) {
-            helper.setText(2131231197, "推荐");
+            helper.setText(R.id.tv_badge, "推荐");
         } else if (helper.getAdapterPosition() == 2) {
-            helper.setText(2131231197, "特惠");
+            helper.setText(R.id.tv_badge, "特惠");
         } else {
-            helper.setText(2131231197, "限时");
+            helper.setText(R.id.tv_badge, "限时");
         }
     }
 

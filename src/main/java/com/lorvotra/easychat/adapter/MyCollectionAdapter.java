@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.model.HomeListItemBean;
 
 import loader.ImageLoader;
@@ -24,17 +25,17 @@ public class MyCollectionAdapter extends BaseQuickAdapter<HomeListItemBean, Base
      * Shared by every row: corners rounded by 10 and a placeholder until the picture loads.
      */
     public ImageOptions requestOptions = ImageOptions.withTransform(new CornerTransform(10))
-            .placeholder(2131034259);
+            .placeholder(R.color.image_placeholder);
 
     public MyCollectionAdapter(@Nullable List<HomeListItemBean> data) {
-        super(2131427450, data);
+        super(R.layout.layout_item_collection, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, HomeListItemBean item) {
-        helper.setText(2131231215, item.title);
+        helper.setText(R.id.tv_item_title, item.title);
         ImageLoader.with(mContext).load(item.picUrl)
                 .apply(requestOptions)
-                .into((ImageView) helper.getView(2131230902));
+                .into((ImageView) helper.getView(R.id.iv_cover));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.model.PracticeListItemBean;
 
 import loader.ImageLoader;
@@ -21,23 +22,23 @@ import transform.CornerTransform;
 public class PracticeListAdapter extends BaseQuickAdapter<PracticeListItemBean, BaseViewHolder> {
 
     public ImageOptions requestOptions = ImageOptions.withTransform(new CornerTransform(10))
-            .placeholder(2131034259);
+            .placeholder(R.color.image_placeholder);
 
 
     public PracticeListAdapter(@Nullable List<PracticeListItemBean> data) {
-        super(2131427467, data);
+        super(R.layout.layout_item_practice, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, PracticeListItemBean item) {
-        helper.setText(2131231215, item.title);
-        helper.setText(2131231169, item.type);
+        helper.setText(R.id.tv_item_title, item.title);
+        helper.setText(R.id.tv_type, item.type);
         // Appending "" passes text, so the int is not taken as a string resource id.
-        helper.setText(2131231174, item.like + "");
+        helper.setText(R.id.tv_practice_like, item.like + "");
         ImageLoader.with(mContext).load(item.picUrl)
                 .apply(requestOptions)
-                .into((ImageView) helper.getView(2131230902));
+                .into((ImageView) helper.getView(R.id.iv_cover));
         // Stores the item id as that view's tag for later lookup.
-        helper.setTag(2131231054, item.id);
+        helper.setTag(R.id.practice_item_layout, item.id);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.model.HomeListItemBean;
 
 import loader.ImageLoader;
@@ -24,18 +25,18 @@ public class PreferEverydayAdapter extends BaseQuickAdapter<HomeListItemBean, Ba
      * The same options object serves every row.
      */
     public ImageOptions requestOptions = ImageOptions.withTransform(new CornerTransform(10))
-            .placeholder(2131034259);
+            .placeholder(R.color.image_placeholder);
 
     public PreferEverydayAdapter(@Nullable List<HomeListItemBean> data) {
-        super(2131427431, data);
+        super(R.layout.layout_item_everyday, data);
     }
 
     @Override
     public void convert(BaseViewHolder helper, HomeListItemBean item) {
-        helper.setText(2131231215, item.title);
-        helper.setText(2131231169, item.type);
+        helper.setText(R.id.tv_item_title, item.title);
+        helper.setText(R.id.tv_type, item.type);
         ImageLoader.with(mContext).load(item.picUrl)
                 .apply(requestOptions)
-                .into((ImageView) helper.getView(2131230902));
+                .into((ImageView) helper.getView(R.id.iv_cover));
     }
 }

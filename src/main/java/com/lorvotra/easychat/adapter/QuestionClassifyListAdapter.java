@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.model.MyQuestionBean;
 
 import java.util.List;
@@ -18,13 +19,13 @@ public class QuestionClassifyListAdapter extends BaseQuickAdapter<MyQuestionBean
     public ImageOptions requestOptions;
 
     public QuestionClassifyListAdapter(@Nullable List<MyQuestionBean> data) {
-        super(2131427369, data);
+        super(R.layout.item_question_classify, data);
 
     }
 
     @Override
     public void convert(BaseViewHolder helper, MyQuestionBean item) {
-        helper.setText(2131231214, item.problem);
-        helper.setText(2131231192, item.likeCount);
+        helper.setText(R.id.tv_title, item.problem);
+        helper.setText(R.id.tv_question_like, item.likeCount);
     }
 }

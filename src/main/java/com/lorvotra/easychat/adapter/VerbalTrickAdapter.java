@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.fragment.IndexFragment;
 import com.lorvotra.easychat.model.BannerBean;
 import com.lorvotra.easychat.model.VerbalTrickItemBean;
@@ -90,12 +91,12 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
 
         // Every type the delegate can return needs a layout registered here.
         getMultiTypeDelegate()
-                .registerItemType(1, 2131427429)
-                .registerItemType(3, 2131427373)
-                .registerItemType(2, 2131427372)
-                .registerItemType(4, 2131427437)
-                .registerItemType(6, 2131427445)
-                .registerItemType(5, 2131427370);
+                .registerItemType(1, R.layout.layout_home_banner)
+                .registerItemType(3, R.layout.item_trick_category)
+                .registerItemType(2, R.layout.item_home_search)
+                .registerItemType(4, R.layout.layout_home_entries)
+                .registerItemType(6, R.layout.layout_home_question_title)
+                .registerItemType(5, R.layout.item_question_time);
     }
 
     @Override
@@ -109,8 +110,8 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
                 }
                 break;
             case 2:
-                helper.addOnClickListener(2131231080);
-                TextView searchView = helper.getView(2131230832);
+                helper.addOnClickListener(R.id.search_layout);
+                TextView searchView = helper.getView(R.id.et_search);
                 searchView.setHint("请输入妹子说的话搜索聊天话术");
                 break;
             case 3:
@@ -124,18 +125,18 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
                         tipNum = (int) (500 + Math.random() * 500); // 500-1000条
                         PreferenceUtils.put(mContext, DateFormatUtils.format("yyyy-MM-dd"), tipNum);
                     }
-                    helper.setText(2131231212, "当前话术库共有" + IndexFragment.trickCount + "条话术");
+                    helper.setText(R.id.tv_tip, "当前话术库共有" + IndexFragment.trickCount + "条话术");
                 } else {
-                    helper.setText(2131231212,"");
+                    helper.setText(R.id.tv_tip,"");
                 }
 
                 // 设置分类内容
                 currentCategoryIndex = helper.getAdapterPosition() - 3;
                 final String name = item.verbalTrickCategorys.name;
-                helper.setText(2131231214, buildCategorySpan(name, categoryColorsA[currentCategoryIndex], categoryColorsB[currentCategoryIndex]));
-                helper.setText(2131231196, item.verbalTrickCategorys.remark);
+                helper.setText(R.id.tv_title, buildCategorySpan(name, categoryColorsA[currentCategoryIndex], categoryColorsB[currentCategoryIndex]));
+                helper.setText(R.id.tv_remark, item.verbalTrickCategorys.remark);
 
-                RecyclerView recyclerView = helper.getView(2131231034);
+                RecyclerView recyclerView = helper.getView(R.id.inner_recycler_view);
                 // A new grid manager and child adapter are created on every bind of a card.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
                 gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -147,11 +148,11 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
                 adapter.setOnItemChildClickListener(new VerbalTrickChildClickListener(this, childs));
                 break;
             case 4:
-                helper.addOnClickListener(2131230981);
-                helper.addOnClickListener(2131230988);
-                helper.addOnClickListener(2131230952);
-                helper.addOnClickListener(2131230946);
-                helper.addOnClickListener(2131230969);
+                helper.addOnClickListener(R.id.entry_practice);
+                helper.addOnClickListener(R.id.entry_case);
+                helper.addOnClickListener(R.id.entry_everyday);
+                helper.addOnClickListener(R.id.entry_confession);
+                helper.addOnClickListener(R.id.entry_member);
                 break;
             case 5:
                 // 头像图片循环使用
@@ -162,14 +163,14 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
                 if (helper.getAdapterPosition() == getData().size() - 1) {
                     // The flag means visible. Every other row passes true so recycled holders show
                     // the view again.
-                    helper.setGone(2131231238, false);
+                    helper.setGone(R.id.view_line, false);
                 } else {
-                    helper.setGone(2131231238, true);
+                    helper.setGone(R.id.view_line, true);
                 }
-                helper.setImageResource(2131230906, imageResIds[imageIndex]);
+                helper.setImageResource(R.id.iv_question_avatar, imageResIds[imageIndex]);
                 imageIndex++;
-                helper.setText(2131231210, item.questionTimeBean.title);
-                helper.setText(2131231211, item.questionTimeBean.remark);
+                helper.setText(R.id.tv_question_title, item.questionTimeBean.title);
+                helper.setText(R.id.tv_question_remark, item.questionTimeBean.remark);
                 break;
 
         }
@@ -180,14 +181,14 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
     public class VerbalTrickItemAdapter extends BaseQuickAdapter<VerbalTrickPageBean.CategoryChild, BaseViewHolder> {
 
         public VerbalTrickItemAdapter(@Nullable List<VerbalTrickPageBean.CategoryChild> data) {
-            super(2131427366, data);
+            super(R.layout.item_trick_child, data);
         }
 
 
         @Override
         public void convert(BaseViewHolder helper, VerbalTrickPageBean.CategoryChild item) {
-            helper.setText(2131231219, item.name);
-            helper.addOnClickListener(2131231219);
+            helper.setText(R.id.tv_child_name, item.name);
+            helper.addOnClickListener(R.id.tv_child_name);
         }
     }
 
@@ -197,27 +198,27 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
      * null.
      */
     public int getCategoryIconRes(String name) {
-        int imgId = 2131165416;
+        int imgId = R.drawable.ic_category_opening;
         if (name.equals("开场")) {
-            imgId = 2131165416; // 开场
+            imgId = R.drawable.ic_category_opening; // 开场
         } else if (name.equals("聊天")) {
-            imgId = 2131165361; // 聊天
+            imgId = R.drawable.ic_category_chat; // 聊天
         } else if (name.equals("情绪")) {
-            imgId = 2131165377; // 情绪
+            imgId = R.drawable.ic_category_emotion; // 情绪
         } else if (name.equals("约会")) {
-            imgId = 2131165378; // 约会
+            imgId = R.drawable.ic_category_date; // 约会
         } else if (name.equals("邀约")) {
-            imgId = 2131165389; // 邀约
+            imgId = R.drawable.ic_category_invite; // 邀约
         } else if (name.equals("升级")) {
-            imgId = 2131165419; // 升级
+            imgId = R.drawable.ic_category_upgrade; // 升级
         }
         return imgId;
 
     }
 
 
-    public int[] imageResIds = {2131165352, 2131165375,
-            2131165394, 2131165393, 2131165351
+    public int[] imageResIds = {R.drawable.ic_question_avatar_1, R.drawable.ic_question_avatar_2,
+            R.drawable.ic_question_avatar_3, R.drawable.ic_question_avatar_4, R.drawable.ic_question_avatar_5
     };
 
     public int imageIndex = 0;
@@ -230,7 +231,7 @@ public class VerbalTrickAdapter extends BaseQuickAdapter<VerbalTrickItemBean, Ba
             return;
         }
 
-        Banner banner = helper.getView(2131230762);
+        Banner banner = helper.getView(R.id.banner);
         //设置banner的布局参数
         banner.setLayoutParams(new FrameLayout.LayoutParams(screenWidth, bannerHeight));
         //设置图片加载器

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.lorvotra.easychat.R;
 import com.lorvotra.easychat.model.VerbalTrickListItemBean;
 import com.lorvotra.easychat.model.VerbalTrickListPageBean;
 
@@ -51,38 +52,38 @@ public class VerbalTrickListAdapter extends BaseQuickAdapter<VerbalTrickListItem
         setMultiTypeDelegate(new VerbalTrickListTypeDelegate(this));
 
         getMultiTypeDelegate()
-                .registerItemType(2, 2131427375)
-                .registerItemType(1, 2131427371)
-                .registerItemType(4, 2131427436)
-                .registerItemType(5, 2131427442);
+                .registerItemType(2, R.layout.item_trick_group)
+                .registerItemType(1, R.layout.item_search_box)
+                .registerItemType(4, R.layout.layout_search_empty)
+                .registerItemType(5, R.layout.layout_search_bottom);
     }
 
     @Override
     public void convert(BaseViewHolder helper, VerbalTrickListItemBean item) {
         switch (helper.getItemViewType()) {
             case 1:
-                helper.addOnClickListener(2131231205);
-                EditText editText = helper.getView(2131230832);
+                helper.addOnClickListener(R.id.tv_search);
+                EditText editText = helper.getView(R.id.et_search);
                 editText.setHint("请输入妹子说的话搜索聊天话术");
                 // The clickable view carries the EditText as its tag so its click handler can read
                 // the typed text.
-                helper.setTag(2131231205, editText);
+                helper.setTag(R.id.tv_search, editText);
                 // Refills the box with the item's keyword on every rebind.
                 editText.setText(item.keyWord);
 
-                helper.addOnClickListener(2131231159);
+                helper.addOnClickListener(R.id.tv_girl);
                 // These two views each hold the other as their plain tag and the EditText under
                 // the keyed tag, so a click on either reaches both.
-                helper.setTag(2131231159, helper.getView(2131231146));
-                helper.setTag(2131231159, 2131231075, editText);
+                helper.setTag(R.id.tv_girl, helper.getView(R.id.tv_boy));
+                helper.setTag(R.id.tv_girl, R.id.tag_search_edit, editText);
 
-                helper.addOnClickListener(2131231146);
-                helper.setTag(2131231146, helper.getView(2131231159));
-                helper.setTag(2131231146, 2131231075, editText);
+                helper.addOnClickListener(R.id.tv_boy);
+                helper.setTag(R.id.tv_boy, helper.getView(R.id.tv_girl));
+                helper.setTag(R.id.tv_boy, R.id.tag_search_edit, editText);
                 break;
             case 2:
-                helper.setText(2131231214, item.verbalTrickListPageBean.title);
-                RecyclerView recyclerView = helper.getView(2131231034);
+                helper.setText(R.id.tv_title, item.verbalTrickListPageBean.title);
+                RecyclerView recyclerView = helper.getView(R.id.inner_recycler_view);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 recyclerView.setLayoutManager(linearLayoutManager);
@@ -92,7 +93,7 @@ public class VerbalTrickListAdapter extends BaseQuickAdapter<VerbalTrickListItem
                 adapter.setOnItemChildClickListener(new VerbalTrickListChildClickListener(this, item));
                 break;
             case 4:
-                TextView textView = helper.getView(2131231157);
+                TextView textView = helper.getView(R.id.tv_empty_tip);
                 textView.setGravity(Gravity.CENTER);
                 // Html.fromHtml turns <br> into a line break.
                 String content = "目前这句话暂时没有录入进去<br>话术每天都会更新，请明天再来搜索!";
@@ -105,21 +106,21 @@ public class VerbalTrickListAdapter extends BaseQuickAdapter<VerbalTrickListItem
     public class VerbalTrickChildItemAdapter extends BaseQuickAdapter<VerbalTrickListPageBean.VerbalTrickContent, BaseViewHolder> {
 
         public VerbalTrickChildItemAdapter(@Nullable List<VerbalTrickListPageBean.VerbalTrickContent> data) {
-            super(2131427374, data);
+            super(R.layout.item_trick_content, data);
         }
 
 
         @Override
         public void convert(BaseViewHolder helper, VerbalTrickListPageBean.VerbalTrickContent item) {
-            helper.setText(2131231154, item.content);
+            helper.setText(R.id.tv_content, item.content);
             // A sex other than 0 or 1 leaves whatever image the recycled view last showed.
             if (item.sex == 1) {
-                helper.setImageResource(2131230913, 2131165396);
+                helper.setImageResource(R.id.iv_sex, R.drawable.ic_avatar_boy);
             } else if (item.sex == 0) {
-                helper.setImageResource(2131230913, 2131165425);
+                helper.setImageResource(R.id.iv_sex, R.drawable.ic_avatar_girl);
             }
-            helper.addOnClickListener(2131230881);
-            helper.addOnClickListener(2131231064);
+            helper.addOnClickListener(R.id.btn_copy);
+            helper.addOnClickListener(R.id.trick_content_layout);
         }
     }
 
