@@ -22,7 +22,7 @@ public class CourseItemClickListener implements BaseQuickAdapter.OnItemClickList
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         CousersListBean item = (CousersListBean) adapter.getData().get(position);
         if (item.buyStatus == 0) {
-            fragment.activity.b(PayFragment.newInstance(item.id, item.discountPrice, item.title, 2));
+            fragment.activity.start(PayFragment.newInstance(item.id, item.discountPrice, item.title, 2));
         } else {
             WebANewActivity.start(fragment.activity, AppConstants.BASE_URL + "api/curriculum/detailPage?id=" + item.id, item.title);
         }

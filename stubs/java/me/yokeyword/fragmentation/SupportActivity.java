@@ -11,7 +11,7 @@ public class SupportActivity extends FragmentActivity {
                 .add(containerId, root, root.getClass().getName()).commitAllowingStateLoss();
     }
 
-    public void b(SupportFragment to) {
+    public void start(SupportFragment to) {
         String tag = to.getClass().getName();
         SupportFragment top = top();
         getSupportFragmentManager().beginTransaction().add(top.getId(), to, tag).hide(top)
@@ -34,7 +34,7 @@ public class SupportActivity extends FragmentActivity {
         if (top == null) {
             super.onBackPressed();
         } else if (!top.onBackPressed()) {
-            top.p();
+            top.pop();
         }
     }
 }

@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
 
 public class SupportFragment extends Fragment {
 
-    public SupportActivity b;
+    public SupportActivity _mActivity;
 
     private boolean resumed, visible, inited;
     private Bundle savedState;
@@ -20,7 +20,7 @@ public class SupportFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        b = (SupportActivity) context;
+        _mActivity = (SupportActivity) context;
     }
 
     @Override
@@ -66,9 +66,9 @@ public class SupportFragment extends Fragment {
         if (v) {
             if (!inited) {
                 inited = true;
-                d(savedState);
+                onLazyInitView(savedState);
             }
-            k();
+            onSupportVisible();
         }
         for (Fragment f : getChildFragmentManager().getFragments()) {
             if (f instanceof SupportFragment) {
@@ -77,26 +77,26 @@ public class SupportFragment extends Fragment {
         }
     }
 
-    public void d(Bundle savedInstanceState) {
+    public void onLazyInitView(Bundle savedInstanceState) {
     }
 
-    public void k() {
+    public void onSupportVisible() {
     }
 
     public boolean onBackPressed() {
         return false;
     }
 
-    public Delegate d() {
-        return new Delegate();
+    public SupportFragmentDelegate getSupportDelegate() {
+        return new SupportFragmentDelegate();
     }
 
     @SuppressWarnings("unchecked")
-    public <T> T a(Class<T> cls) {
+    public <T> T findChildFragment(Class<T> cls) {
         return (T) getChildFragmentManager().findFragmentByTag(cls.getName());
     }
 
-    public void p() {
+    public void pop() {
         FragmentManager fm = getFragmentManager();
         if (fm.getBackStackEntryCount() > 0) {
             fm.popBackStack();
@@ -104,14 +104,14 @@ public class SupportFragment extends Fragment {
                 resultTarget.onFragmentResult(requestCode, resultCode, resultData);
             }
         } else if (getParentFragment() == null) {
-            b.finish();
+            _mActivity.finish();
         }
     }
 
     public void startForResult(SupportFragment to, int requestCode) {
         to.resultTarget = this;
         to.requestCode = requestCode;
-        b.b(to);
+        _mActivity.start(to);
     }
 
     public void setFragmentResult(int resultCode, Bundle bundle) {
@@ -122,9 +122,9 @@ public class SupportFragment extends Fragment {
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
     }
 
-    public class Delegate {
+    public class SupportFragmentDelegate {
 
-        public void a(int containerId, int showPosition, SupportFragment... fs) {
+        public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... fs) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction();
             for (int i = 0; i < fs.length; i++) {
                 ft.add(containerId, fs[i], fs[i].getClass().getName());
@@ -135,7 +135,7 @@ public class SupportFragment extends Fragment {
             ft.commitAllowingStateLoss();
         }
 
-        public void a(SupportFragment show) {
+        public void showHideFragment(SupportFragment show) {
             FragmentTransaction ft = getChildFragmentManager().beginTransaction().show(show);
             for (Fragment f : getChildFragmentManager().getFragments()) {
                 if (f != show && f.getId() == show.getId()) {
@@ -145,7 +145,7 @@ public class SupportFragment extends Fragment {
             ft.commitAllowingStateLoss();
         }
 
-        public void a(Class<?> cls, boolean inclusive) {
+        public void popTo(Class<?> cls, boolean inclusive) {
             FragmentManager fm = getFragmentManager();
             int count = fm.getBackStackEntryCount();
             for (int i = count - 1; i >= 0; i--) {

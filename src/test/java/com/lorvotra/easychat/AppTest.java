@@ -88,7 +88,7 @@ public abstract class AppTest {
 
     /** Pushes a page over the main screen as the app does and waits until its view exists. */
     protected <T extends SupportFragment> T open(MainFragment main, final T page) {
-        main.b.b(page);
+        main._mActivity.start(page);
         waitFor(() -> page.getView() != null);
         return page;
     }

@@ -31,7 +31,7 @@ public abstract class RainBowDelagate extends SupportFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = b;
+        activity = _mActivity;
     }
 
     @Nullable
@@ -53,7 +53,7 @@ public abstract class RainBowDelagate extends SupportFragment {
             back.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    p();
+                    pop();
                 }
             });
         }

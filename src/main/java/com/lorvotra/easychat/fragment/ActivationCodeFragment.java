@@ -67,7 +67,7 @@ public class ActivationCodeFragment extends RainBowDelagate {
                             JSONObject resultObject = new JSONObject(result);
                             if (resultObject.getBoolean("success")) {
                                 setFragmentResult(200, new Bundle());
-                                p();
+                                pop();
                             } else {
                                 ToastUtils.show(activity, resultObject.getString("msg"));
                             }

@@ -52,8 +52,8 @@ public class CoursesFragment extends RainBowDelagate {
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         loadCourses();
     }
 

@@ -136,22 +136,22 @@ public class IndexFragment extends RainBowDelagate implements VerbalTrickAdapter
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.search_layout:
-                activity.b(SearchFragment.newInstance(""));
+                activity.start(SearchFragment.newInstance(""));
                 break;
             case R.id.entry_practice:
-                activity.b(PracticeFragment.newInstance());
+                activity.start(PracticeFragment.newInstance());
                 break;
             case R.id.entry_case:
-                activity.b(PreferEverydayFragment.newInstance(0));
+                activity.start(PreferEverydayFragment.newInstance(0));
                 break;
             case R.id.entry_everyday:
-                activity.b(PreferEverydayFragment.newInstance(1));
+                activity.start(PreferEverydayFragment.newInstance(1));
                 break;
             case R.id.entry_confession:
-                activity.b(LoveValuableFragment.newInstance());
+                activity.start(LoveValuableFragment.newInstance());
                 break;
             case R.id.entry_member:
-                activity.b(OpenMemberFragment.newInstance());
+                activity.start(OpenMemberFragment.newInstance());
                 break;
             default:
                 break;
@@ -160,7 +160,7 @@ public class IndexFragment extends RainBowDelagate implements VerbalTrickAdapter
 
     @Override
     public void onChildClick(View view, int position, String title, String guide) {
-        activity.b(SearchFragment.newInstance(title));
+        activity.start(SearchFragment.newInstance(title));
     }
 
     @Override

@@ -88,7 +88,7 @@ public class LoginFragment extends RainBowDelagate implements View.OnClickListen
         if (getParentFragment() instanceof MainFragment) {
             ((MainFragment) getParentFragment()).selectMyTab();
         } else {
-            p();
+            pop();
         }
     }
 }

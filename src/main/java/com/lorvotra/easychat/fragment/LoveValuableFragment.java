@@ -68,7 +68,7 @@ public class LoveValuableFragment extends RainBowDelagate {
         refreshLayout = view.findViewById(R.id.ry_merchant_refresh);
 
         setTitle(view ,"表白套路");
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(b);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(_mActivity);
         linearLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         adapter = new LoveValuableAdapter(items);
@@ -123,7 +123,7 @@ public class LoveValuableFragment extends RainBowDelagate {
     }
 
     private void showCouponDialog(String wechat) {
-        CustomDialog couponDialog = new CustomDialog(this.b ,R.layout.coupon_dialog_layout,R.style.Dialog);
+        CustomDialog couponDialog = new CustomDialog(this._mActivity ,R.layout.coupon_dialog_layout,R.style.Dialog);
         TextView wechatText = couponDialog.findViewById(R.id.text_wechat);
         TextView countText = couponDialog.findViewById(R.id.text_count_wechat);
         Button btnGetCoupon = couponDialog.findViewById(R.id.btn_get_coupon);

@@ -69,29 +69,29 @@ public class MainFragment extends RainBowDelagate {
         expandLayout = view.findViewById(R.id.ll_expand_header);
         collapseLayout = view.findViewById(R.id.ll_collapse_header);
 
-        // A null bundle means a fresh start, so new instances are created and passed to d().a.
-        // Otherwise the array is filled from a(...) by class and no new instances are made.
+        // A null bundle means a fresh start, so new instances are created and passed to loadMultipleRootFragment.
+        // Otherwise the array is filled from findChildFragment by class and no new instances are made.
         if(bundle == null ){
             fragments[0] = IndexFragment.newInstance() ;
             fragments[1] = SchoolFragment.newInstance() ;
             fragments[2] = CoursesFragment.newInstance() ;
             fragments[3] = MyFragment.newInstance();
             fragments[4] = LoginFragment.newInstance();
-            d().a(R.id.fl_tab_container, 0 , fragments);
+            getSupportDelegate().loadMultipleRootFragment(R.id.fl_tab_container, 0 , fragments);
         }else{
-            fragments[0] = a(IndexFragment.class);
-            fragments[1] = a(SchoolFragment.class);
-            fragments[2] = a(CoursesFragment.class);
-            fragments[3] = a(MyFragment.class);
-            fragments[4] = a(LoginFragment.class);
+            fragments[0] = findChildFragment(IndexFragment.class);
+            fragments[1] = findChildFragment(SchoolFragment.class);
+            fragments[2] = findChildFragment(CoursesFragment.class);
+            fragments[3] = findChildFragment(MyFragment.class);
+            fragments[4] = findChildFragment(LoginFragment.class);
         }
 
         // Only four tabs are added, mapping to fragments[0..3]. fragments[4] has no tab;
         // logoutAndShowLogin shows it directly.
-        bottomBar.addItem(new TabItem(b ,R.drawable.tab_img_home_normal,"首页", 17));
-        bottomBar.addItem(new TabItem(b ,R.drawable.tab_img_activity_normal,"教学社区", 17));
-        bottomBar.addItem(new TabItem(b ,R.drawable.tab_img_afterschool_normal,"课程", 17));
-        bottomBar.addItem(new TabItem(b ,R.drawable.tab_img_my_normal,"我的",17));
+        bottomBar.addItem(new TabItem(_mActivity ,R.drawable.tab_img_home_normal,"首页", 17));
+        bottomBar.addItem(new TabItem(_mActivity ,R.drawable.tab_img_activity_normal,"教学社区", 17));
+        bottomBar.addItem(new TabItem(_mActivity ,R.drawable.tab_img_afterschool_normal,"课程", 17));
+        bottomBar.addItem(new TabItem(_mActivity ,R.drawable.tab_img_my_normal,"我的",17));
         bottomBar.setOnTabSelectedListener(new TabSelectedListener(this));
         requestApnPermission();
 
@@ -116,8 +116,8 @@ public class MainFragment extends RainBowDelagate {
 
     public void selectMyTab(){
         bottomBar.setCurrentItem(3);
-        d().a(fragments[3]);
-        HomeFragment homeFragment = a(HomeFragment.class);
+        getSupportDelegate().showHideFragment(fragments[3]);
+        HomeFragment homeFragment = findChildFragment(HomeFragment.class);
     }
 
     /**
@@ -125,13 +125,13 @@ public class MainFragment extends RainBowDelagate {
      * fragments[4] must stay in step with the array above.
      */
     public void logoutAndShowLogin() {
-        PreferenceUtils.remove(this.b , AppConstants.TOKEN);
-        PreferenceUtils.remove(this.b , AppConstants.USER_ACCOUNT);
-        PreferenceUtils.remove(this.b , AppConstants.USER_ID);
-        PreferenceUtils.remove(this.b , AppConstants.USER_PROFILE);
-        d().a(MainFragment.class ,false);
+        PreferenceUtils.remove(this._mActivity , AppConstants.TOKEN);
+        PreferenceUtils.remove(this._mActivity , AppConstants.USER_ACCOUNT);
+        PreferenceUtils.remove(this._mActivity , AppConstants.USER_ID);
+        PreferenceUtils.remove(this._mActivity , AppConstants.USER_PROFILE);
+        getSupportDelegate().popTo(MainFragment.class ,false);
         bottomBar.setCurrentItem(3);
-        d().a(fragments[4]);
+        getSupportDelegate().showHideFragment(fragments[4]);
     }
 
     public void initCollapsedLayout(){
@@ -170,10 +170,10 @@ public class MainFragment extends RainBowDelagate {
             // A second press within 2000 ms of the stored time exits the process. A slower press
             // restarts the window.
             if(System.currentTimeMillis() - lastBackPressTime > 2000){
-                ToastUtils.show(this.b , "再按一次退出程序");
+                ToastUtils.show(this._mActivity , "再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             }else{
-                p();
+                pop();
                 System.exit(0);
             }
         }

@@ -80,7 +80,7 @@ public class MyCollectionFragment extends RainBowDelagate {
             apiPath = "user/watch";
         }
 
-        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(b);
+        LinearLayoutManager gridLayoutManager = new LinearLayoutManager(_mActivity);
         gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         adapter = new PreferEverydayAdapter(items);
@@ -112,7 +112,7 @@ public class MyCollectionFragment extends RainBowDelagate {
 
     private void loadPage(int pageNum){
         // The token defaults to an empty string when none is stored, and it is sent as-is.
-        String token = (String) PreferenceUtils.get(b, AppConstants.TOKEN,"");
+        String token = (String) PreferenceUtils.get(_mActivity, AppConstants.TOKEN,"");
         RequestBuilder.create()
                 .url(apiPath)
                 .params("pageNum",pageNum)

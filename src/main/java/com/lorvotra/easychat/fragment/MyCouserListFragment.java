@@ -64,7 +64,7 @@ public class MyCouserListFragment extends RainBowDelagate {
 
         // Two columns. The first argument of GridSpacingItemDecoration below must stay equal to this
         // span count.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(b,2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(_mActivity,2);
         gridLayoutManager.setOrientation(OrientationHelper.VERTICAL);
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.addItemDecoration(new GridSpacingItemDecoration(2,30,false));
@@ -96,8 +96,8 @@ public class MyCouserListFragment extends RainBowDelagate {
      * The first page is requested from this override, not from onBindView.
      */
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
         loadPage(1);
     }
 
@@ -112,7 +112,7 @@ public class MyCouserListFragment extends RainBowDelagate {
      * Unlike the other list pages, this request is sent as GET.
      */
     private void loadPage(int pageNum){
-        String token = (String) PreferenceUtils.get(b, AppConstants.TOKEN,"");
+        String token = (String) PreferenceUtils.get(_mActivity, AppConstants.TOKEN,"");
         RequestBuilder.create()
                 .url("user/curriculum")
                 .params("token",token)

@@ -74,12 +74,12 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
      * stored keys and show login.
      */
     private void loadUserInfo(){
-        String token = (String) PreferenceUtils.get(b, AppConstants.TOKEN,"");
+        String token = (String) PreferenceUtils.get(_mActivity, AppConstants.TOKEN,"");
         if(!TextUtils.isEmpty(token)){
             RequestBuilder.create()
                     .url("user/info")
                     .params("token",token)
-                    .loader(this.b)
+                    .loader(this._mActivity)
                     .success(new UserInfoCallback(this))
                     .build()
                     .post();
@@ -93,15 +93,15 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
         }
     }
     @Override
-    public void d(@Nullable Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onLazyInitView(@Nullable Bundle savedInstanceState) {
+        super.onLazyInitView(savedInstanceState);
     }
 
 
     private void setupBackground() {
 
         backgroundBuilder = ImageOptions.withTransform(
-                new BackgroundStyle(2,b.getResources().getColor(R.color.header_bg))
+                new BackgroundStyle(2,_mActivity.getResources().getColor(R.color.header_bg))
         ).placeholder(R.color.shape_dotted_line);
     }
 
@@ -131,7 +131,7 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
 
         String wxAppID = WxConstants.appId;
         // A fresh IWXAPI is created on every click, using the app id from WxConstants.
-        IWXAPI api = WXAPIFactory.createWXAPI(b, wxAppID);
+        IWXAPI api = WXAPIFactory.createWXAPI(_mActivity, wxAppID);
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
 
@@ -188,8 +188,8 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
      * cleared elsewhere is noticed here.
      */
     @Override
-    public void k() {
-        super.k();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         loadUserInfo();
     }
 
@@ -204,21 +204,21 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
             case R.id.iv_avatar:
                 break;
             case R.id.rl_view_course:
-                b.b(MyCouserListFragment.newInstance());
+                _mActivity.start(MyCouserListFragment.newInstance());
                 break;
             case R.id.rl_view_collection:
                 // Type 1 selects the collection list. Type 2 below selects watch history; both
                 // values match the branches in MyCollectionFragment.
-                b.b( MyCollectionFragment.newInstance(1));
+                _mActivity.start(MyCollectionFragment.newInstance(1));
                 break;
             case R.id.rl_view_history:
-                b.b(MyCollectionFragment.newInstance(2));
+                _mActivity.start(MyCollectionFragment.newInstance(2));
                 break;
             // The braces scope promptDialog to this case. The wechat id defaults to an empty
             // string, and that same value goes to CopyWechatListener.
             case R.id.rl_view_consult:{
-                String consultWechat = (String)PreferenceUtils.get(b,AppConstants.CONSULT_WECHAT,"");
-                PromptDialog promptDialog = new PromptDialog(b,"有任何问题请添加导师微信咨询：" + consultWechat ,
+                String consultWechat = (String)PreferenceUtils.get(_mActivity,AppConstants.CONSULT_WECHAT,"");
+                PromptDialog promptDialog = new PromptDialog(_mActivity,"有任何问题请添加导师微信咨询：" + consultWechat ,
                         new CopyWechatListener(this ,consultWechat),"");
                 promptDialog.setConfirmText("复制微信号");
                 promptDialog.setCancelVisibility(View.GONE);
@@ -226,22 +226,22 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
                 break;
             }
             case R.id.rl_view_personinfo:
-                PersonInfoNewActivity.start(this.b);
+                PersonInfoNewActivity.start(this._mActivity);
                 break;
             case R.id.rl_open_member:
-                b.b(OpenMemberFragment.newInstance());
+                _mActivity.start(OpenMemberFragment.newInstance());
                 break;
             case R.id.rl_view_wechat:
                 openMiniProgram();
                 break;
             case R.id.ll_exhibition:
-                b.b(ExhibitionFragment.newInstance(1));
+                _mActivity.start(ExhibitionFragment.newInstance(1));
                 break;
             case R.id.ll_confession_layout:
                 // The URL is BASE_URL plus a fixed path. The title bar flag is set after the
-                // fragment is passed to b.b.
+                // fragment is passed to _mActivity.start.
                 WebViewFragment framgn = WebViewFragment.newInstance("", AppConstants.BASE_URL + "api/confession/detailPage" , "表白工具" ,1);
-                b.b(framgn);
+                _mActivity.start(framgn);
                 framgn.setShowTitleBar(true);
                 break;
             case R.id.ll_tip_layout:

@@ -234,7 +234,7 @@ public class OpenMemberFragment extends RainBowDelagate implements View.OnClickL
                     }).build().post();
         } else {
             ToastUtils.show(activity, "尚未登录，请登录后购买");
-            activity.b(LoginFragment.newInstance());
+            activity.start(LoginFragment.newInstance());
         }
     }
 

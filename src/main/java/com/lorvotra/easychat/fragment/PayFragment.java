@@ -171,7 +171,7 @@ public class PayFragment extends RainBowDelagate implements View.OnClickListener
                     }).build().post();
         } else {
             ToastUtils.show(activity, "未登录，请登录后购买");
-            activity.b(LoginFragment.newInstance());
+            activity.start(LoginFragment.newInstance());
         }
     }
 

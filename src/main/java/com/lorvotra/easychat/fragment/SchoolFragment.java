@@ -52,8 +52,8 @@ public class SchoolFragment extends RainBowDelagate implements BaseQuickAdapter.
     }
 
     @Override
-    public void k() {
-        super.k();
+    public void onSupportVisible() {
+        super.onSupportVisible();
         loadVideos();
     }
 
