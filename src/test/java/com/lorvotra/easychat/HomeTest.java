@@ -55,7 +55,6 @@ public class HomeTest extends AppTest {
         return (SearchFragment) index.activity.getSupportFragmentManager().findFragmentByTag(SearchFragment.class.getName());
     }
 
-    /** Job 5. */
     @Test
     public void homeShowsBannerSearchEntriesCardsAndQuestions() {
         IndexFragment index = home();
@@ -91,7 +90,7 @@ public class HomeTest extends AppTest {
         assertEquals(index.adapter.imageResIds[0], icon(last.getView(R.id.iv_question_avatar)));
     }
 
-    /** Job 6: a card child searches its name; copy a line → clipboard and toast. */
+    /** A card child searches its name; copy a line → clipboard and toast. */
     @Test
     public void childSearchShowsGroupsAndCopiesLine() {
         IndexFragment index = home();

@@ -47,7 +47,6 @@ public class MyTabTest extends AppTest {
         return PreferenceUtils.get(context(), SESSION[key], "");
     }
 
-    /** Job 7. */
     @Test
     public void schoolTabShowsVipBadgeAndLikeState() throws Exception {
         SchoolFragment school = (SchoolFragment) mainAt(1).fragments[1];
@@ -59,7 +58,7 @@ public class MyTabTest extends AppTest {
         assertEquals(R.drawable.ic_like_on, icon(vip.findViewById(R.id.iv_like)));
     }
 
-    /** Job 8: an unbought course opens its pay order, a bought one its detail page. */
+    /** An unbought course opens its pay order, a bought one its detail page. */
     @Test
     public void unboughtCourseOpensPayOrder() throws Exception {
         MainFragment main = mainAt(2);
@@ -75,7 +74,7 @@ public class MyTabTest extends AppTest {
         assertEquals(R.drawable.ic_pay_alipay, icon(pay.imageIconBottom));
     }
 
-    /** Job 9: no token shows login; empty fields and a wrong password are refused; the right one stores the session. */
+    /** No token shows login; empty fields and a wrong password are refused; the right one stores the session. */
     @Test
     public void loginRefusesThenStoresSessionAndShowsMyTab() throws Exception {
         MainFragment main = startMain();
@@ -99,7 +98,7 @@ public class MyTabTest extends AppTest {
         assertTrue(call("user/info", "token", (String) pref(0)).getBoolean("success"));
     }
 
-    /** Job 10: each showing reloads the user; a refused token shows the login page. */
+    /** Each showing reloads the user; a refused token shows the login page. */
     @Test
     public void myTabLoadsUserEachTimeItShows() throws Exception {
         MainFragment main = mainAt(3);
@@ -119,7 +118,6 @@ public class MyTabTest extends AppTest {
         assertEquals("", pref(0));
     }
 
-    /** Job 13. */
     @Test
     public void consultDialogCopiesTutorWechat() throws Exception {
         MainFragment main = mainAt(3);
@@ -132,7 +130,7 @@ public class MyTabTest extends AppTest {
         assertEquals("微信号已复制", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 17: with WeChat present, the mini program row's request reaches WeChat's provider through the SDK. */
+    /** With WeChat present, the mini program row's request reaches WeChat's provider through the SDK. */
     @Test
     public void miniProgramRowLaunchesThroughWechatSdk() throws Exception {
         Field signature = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
@@ -155,7 +153,6 @@ public class MyTabTest extends AppTest {
         assertEquals("[YOUR_WECHAT_APP_ID, YOUR_MINI_PROGRAM_ID, , 0, ]", Arrays.toString(launched[0]));
     }
 
-    /** Job 20. */
     @Test
     public void logoutClearsSessionAndShowsLogin() throws Exception {
         MainFragment main = mainAt(3);

@@ -68,7 +68,6 @@ public class MyPagerAdapter extends PagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        View v = (View) object;
         // 始终返回POSITION_NONE，刷新时重建所有页面
         return PagerAdapter.POSITION_NONE;
     }

@@ -103,8 +103,8 @@ public class MainFragment extends RainBowDelagate {
     private void requestApnPermission() {
         // The flag defaults to true and is set false right after the request is made, whatever the
         // user answers. So the prompt appears at most once while the preference survives.
-        boolean b = (boolean)PreferenceUtils.get(getActivity() , AppConstants.FIRST_REQUEST_APN ,true);
-        if(b){
+        boolean firstRequest = (boolean)PreferenceUtils.get(getActivity() , AppConstants.FIRST_REQUEST_APN ,true);
+        if(firstRequest){
             PermissionHelper.with(this)
                     .addRequestCode(100)
                     .permissions(new String[]{Manifest.permission.WRITE_APN_SETTINGS})
@@ -117,7 +117,6 @@ public class MainFragment extends RainBowDelagate {
     public void selectMyTab(){
         bottomBar.setCurrentItem(3);
         getSupportDelegate().showHideFragment(fragments[3]);
-        HomeFragment homeFragment = findChildFragment(HomeFragment.class);
     }
 
     /**
@@ -149,10 +148,10 @@ public class MainFragment extends RainBowDelagate {
             // A 1081 px screen gives 2162 / 5 = 432 as well.
             int expandHeight = screenWidth * 2 /5 ;
             int tabHeight = ScreenUtils.dp2px(getActivity(),51f);
-            int pandding = ScreenUtils.dp2px(getActivity(),12f);
+            int padding = ScreenUtils.dp2px(getActivity(),12f);
             // The spacer height is the header height plus 12dp padding plus the 51dp tab bar. At
             // 3x density that is 432 + 36 + 153 = 621 px.
-            spacerView.setLayoutParams(new LinearLayout.LayoutParams(0,expandHeight + pandding + tabHeight));
+            spacerView.setLayoutParams(new LinearLayout.LayoutParams(0,expandHeight + padding + tabHeight));
             expandLayout.setOnClickListener(new ExpandClickListener(this));
         }else {
             expandLayout.setVisibility(View.GONE);

@@ -240,9 +240,9 @@ public class MyFragment extends RainBowDelagate implements View.OnClickListener 
             case R.id.ll_confession_layout:
                 // The URL is BASE_URL plus a fixed path. The title bar flag is set after the
                 // fragment is passed to _mActivity.start.
-                WebViewFragment framgn = WebViewFragment.newInstance("", AppConstants.BASE_URL + "api/confession/detailPage" , "表白工具" ,1);
-                _mActivity.start(framgn);
-                framgn.setShowTitleBar(true);
+                WebViewFragment webViewFragment = WebViewFragment.newInstance("", AppConstants.BASE_URL + "api/confession/detailPage" , "表白工具" ,1);
+                _mActivity.start(webViewFragment);
+                webViewFragment.setShowTitleBar(true);
                 break;
             case R.id.ll_tip_layout:
                 break;
