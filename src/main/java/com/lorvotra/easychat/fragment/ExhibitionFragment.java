@@ -71,7 +71,7 @@ public class ExhibitionFragment extends RainBowDelagate {
 
     private void loadExhibitions(int type) {
         RequestBuilder.create().url("exhibition")
-                .params("type", Integer.valueOf(type))
+                .params("type", type)
                 .loader(activity)
                 .success(new PageSuccessCallback(this, adapter, null, 1, ExhibitionBean.class))
                 .build().post();

@@ -38,13 +38,13 @@ import java.util.List;
  */
 public class LoveValuableFragment extends RainBowDelagate {
 
+    public RecyclerView recyclerView ;
+    public SwipeRefreshLayout refreshLayout;
+    public LoveValuableAdapter adapter ;
     /**
      * Created once with the fragment and handed to the adapter in onBindView, so the adapter and
      * the listeners that take this fragment see the same list field.
      */
-    public RecyclerView recyclerView ;
-    public SwipeRefreshLayout refreshLayout;
-    public LoveValuableAdapter adapter ;
     public List<LoveValuableBean.LoveValuableItem> items = new ArrayList<>();
     /**
      * Pages are counted from 1; onBindView always asks for page 1 first.

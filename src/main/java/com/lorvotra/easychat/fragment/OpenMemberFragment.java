@@ -21,7 +21,6 @@ import toast.ToastUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -150,7 +149,7 @@ public class OpenMemberFragment extends RainBowDelagate implements View.OnClickL
 
             }
         });
-        int width = ScreenUtils.getScreenWidth((Context) getActivity());
+        int width = ScreenUtils.getScreenWidth(getActivity());
         // The banner height is half the screen width, e.g. a width of 1080 px gives a height of
         // 540 px.
         frameBanner.setLayoutParams(new RelativeLayout.LayoutParams(width, (int) (width / 2f)));
@@ -212,8 +211,8 @@ public class OpenMemberFragment extends RainBowDelagate implements View.OnClickL
             RequestBuilder.create().url("payment/createPayment")
                     .params("token", token)
                     .params("id", memberId)
-                    .params("payType", Integer.valueOf(payType))
-                    .params("orderType", Integer.valueOf(1))
+                    .params("payType", payType)
+                    .params("orderType", 1)
                     .loader(activity)
                     .success(new ISuccess() {
                         @Override
@@ -334,8 +333,8 @@ public class OpenMemberFragment extends RainBowDelagate implements View.OnClickL
         if (!TextUtils.isEmpty(wxQr)) {
             QrCodeDialog dialog = new QrCodeDialog(getActivity(), wxQr, new MemberCopyWechatListener(this, wxNumber), "");
             dialog.setButtonText("复制微信号");
-            dialog.setCancelVisibility(8);
-            dialog.setMessageVisibility(0);
+            dialog.setCancelVisibility(View.GONE);
+            dialog.setMessageVisibility(View.VISIBLE);
             if (flag == 1) {
                 dialog.setMessage("会员激活成功");
             } else if (flag == 2) {

@@ -151,8 +151,8 @@ public class PayFragment extends RainBowDelagate implements View.OnClickListener
             RequestBuilder.create().url("payment/createPayment")
                     .params("token", token)
                     .params("id", orderId)
-                    .params("payType", Integer.valueOf(payType))
-                    .params("orderType", Integer.valueOf(orderType))
+                    .params("payType", payType)
+                    .params("orderType", orderType)
                     .loader(activity)
                     .success(new ISuccess() {
                         @Override
@@ -211,8 +211,8 @@ public class PayFragment extends RainBowDelagate implements View.OnClickListener
         if (!TextUtils.isEmpty(wxQr)) {
             QrCodeDialog dialog = new QrCodeDialog(getActivity(), wxQr, new PayCopyWechatListener(this, wxNumber), "");
             dialog.setButtonText("复制微信号");
-            dialog.setCancelVisibility(8);
-            dialog.setMessageVisibility(0);
+            dialog.setCancelVisibility(View.GONE);
+            dialog.setMessageVisibility(View.VISIBLE);
         }
     }
 

@@ -39,10 +39,6 @@ import okhttp3.Request;
  */
 public class PreferEverydayFragment extends RainBowDelagate {
 
-    /**
-     * excellence 0 lists case analyses and 1 lists daily picks. Other values leave the title unset
-     * but are still sent to the server.
-     */
     public RecyclerView recyclerView;
     public PreferEverydayAdapter everydayAdapter;
     public SwipeRefreshLayout refreshLayout;
@@ -52,6 +48,10 @@ public class PreferEverydayFragment extends RainBowDelagate {
      * This is the last page requested by load-more. It is reset to 1 on pull-to-refresh.
      */
     public int pageNum = 1;
+    /**
+     * excellence 0 lists case analyses and 1 lists daily picks. Other values leave the title unset
+     * but are still sent to the server.
+     */
     public int excellence;
 
     @Override
@@ -89,9 +89,9 @@ public class PreferEverydayFragment extends RainBowDelagate {
      */
     private void loadPage(final int page) {
         RequestBuilder.create().url("case")
-                .params("pageNum", Integer.valueOf(page))
-                .params("pageSize", Integer.valueOf(AppConstants.PAGE_SIZE))
-                .params("excellence", Integer.valueOf(excellence))
+                .params("pageNum", page)
+                .params("pageSize", AppConstants.PAGE_SIZE)
+                .params("excellence", excellence)
                 .success(new ISuccess() {
                     @Override
                     public void onSuccess(String result) {

@@ -84,8 +84,8 @@ public class SchoolPracticeFragment extends RainBowDelagate {
     private void loadPage(final int page) {
         RequestBuilder.create().url("case/practice")
                 .params("classifyId", classifyId)
-                .params("pageNum", Integer.valueOf(page))
-                .params("pageSize", Integer.valueOf(AppConstants.PAGE_SIZE))
+                .params("pageNum", page)
+                .params("pageSize", AppConstants.PAGE_SIZE)
                 .success(new PageSuccessCallback(this, adapter, refreshLayout, page, PracticeListItemBean.class))
                 .error(new PageErrorCallback(this, adapter, refreshLayout))
                 .build().post();
