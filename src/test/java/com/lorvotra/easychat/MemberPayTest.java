@@ -93,7 +93,7 @@ public class MemberPayTest extends AppTest {
         login();
         PayFragment page = open(startMain(), PayFragment.newInstance("2", "198.0", "年度会员", 1));
         assertTrue(texts(page).contains("支付订单\n会员名称\n年度会员\n￥198.0"));
-        tap(page.layoutOptionMonthly);
+        tap(page.layoutOptionYearly);
         assertEquals(R.drawable.default_checked, shadowOf(page.imageCheckYearly.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.default_check, shadowOf(page.imageCheckMonthly.getDrawable()).getCreatedFromResId());
         tap(page.buttonPay);

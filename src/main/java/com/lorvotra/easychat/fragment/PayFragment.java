@@ -40,10 +40,10 @@ public class PayFragment extends RainBowDelagate implements View.OnClickListener
 
     public TextView textCourseTitle;
     public TextView textPrice;
-    public RelativeLayout layoutOptionYearly;
+    public RelativeLayout layoutOptionMonthly;
     public ImageView imageIconTop;
     public ImageView imageCheckYearly;
-    public RelativeLayout layoutOptionMonthly;
+    public RelativeLayout layoutOptionYearly;
     public ImageView imageIconBottom;
     public ImageView imageCheckMonthly;
     public Button buttonPay;
@@ -93,8 +93,8 @@ public class PayFragment extends RainBowDelagate implements View.OnClickListener
         orderType = getArguments().getInt("orderType");
         textCourseTitle.setText(title);
         textPrice.setText("￥" + price);
-        layoutOptionYearly.setOnClickListener(this);
         layoutOptionMonthly.setOnClickListener(this);
+        layoutOptionYearly.setOnClickListener(this);
         buttonPay.setOnClickListener(this);
         // orderType 1 keeps the hint text from the layout.
         if (orderType == 2) textOrderHint.setText("课程名称");
@@ -182,10 +182,10 @@ public class PayFragment extends RainBowDelagate implements View.OnClickListener
     private void bindViews(View view) {
         textCourseTitle = (TextView) view.findViewById(R.id.textCourseTitle);
         textPrice = (TextView) view.findViewById(R.id.textPrice);
-        layoutOptionYearly = (RelativeLayout) view.findViewById(R.id.layoutPlanMonthly);
+        layoutOptionMonthly = (RelativeLayout) view.findViewById(R.id.layoutPlanMonthly);
         imageIconTop = (ImageView) view.findViewById(R.id.imageBadgeMonthly);
         imageCheckYearly = (ImageView) view.findViewById(R.id.imageBadgeYearly);
-        layoutOptionMonthly = (RelativeLayout) view.findViewById(R.id.layoutPlanYearly);
+        layoutOptionYearly = (RelativeLayout) view.findViewById(R.id.layoutPlanYearly);
         imageIconBottom = (ImageView) view.findViewById(R.id.imageCheckYearly);
         imageCheckMonthly = (ImageView) view.findViewById(R.id.imageCheckMonthly);
         buttonPay = (Button) view.findViewById(R.id.buttonConfirmPay);
