@@ -69,8 +69,9 @@ public class MainFragment extends RainBowDelagate {
         expandLayout = view.findViewById(R.id.ll_expand_header);
         collapseLayout = view.findViewById(R.id.ll_collapse_header);
 
-        // A null bundle means a fresh start, so new instances are created and passed to loadMultipleRootFragment.
-        // Otherwise the array is filled from findChildFragment by class and no new instances are made.
+        // A null bundle means a fresh start, so new instances are created and passed to
+        // loadMultipleRootFragment. Otherwise the array is filled from findChildFragment by class
+        // and no new instances are made.
         if(bundle == null ){
             fragments[0] = IndexFragment.newInstance() ;
             fragments[1] = SchoolFragment.newInstance() ;
